@@ -1,0 +1,46 @@
+package com.torvivik.scsm.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.miriria.base_self_innovate.base_.BaseActivity;
+import com.miriria.base_self_innovate.util.AppUtils;
+import com.torvivik.scsm.R;
+import com.torvivik.scsm.databinding.ActivityAboutBinding;
+
+/**
+ * About screen. Clicks declared in the layout reach AboutHandler through the aboutHandler binding
+ * variable.
+ */
+public class AboutActivity extends BaseActivity {
+    private ActivityAboutBinding aboutBinding;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTransparent();
+        aboutBinding= DataBindingUtil.setContentView(this,R.layout.activity_about);
+        aboutBinding.setAboutHandler(new AboutHandler());
+        aboutBinding.tvVersion.setText("V"+AppUtils.getPackageName(this));
+    }
+
+    public class AboutHandler{
+        public void onClick(View view){
+            switch (view.getId()){
+                case R.id.ll_privance://隐私协议
+                    // Both agreements open the same article route. The int extra "type" selects
+                    // which one: 1 here, 0 for the user agreement.
+                    ARouter.getInstance().build("/login_register/article").withInt("type",1).navigation();
+                    break;
+                case R.id.ll_user://用户协议
+                    ARouter.getInstance().build("/login_register/article").withInt("type",0).navigation();
+                    break;
+                case R.id.back://返回键
+                    finish();
+                    break;
+            }
+        }
+    }
+}
