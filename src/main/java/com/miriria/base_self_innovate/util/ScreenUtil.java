@@ -1,0 +1,14 @@
+package com.miriria.base_self_innovate.util;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸工具
+ */
+public class ScreenUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
