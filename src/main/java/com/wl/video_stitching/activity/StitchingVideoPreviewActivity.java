@@ -1,5 +1,7 @@
 package com.wl.video_stitching.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -334,6 +336,16 @@ public class StitchingVideoPreviewActivity extends BaseActivity {
     }
 
     private void showPreviewTipDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage("拼接好的视频还没有保存，确定要离开吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("离开", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .show();
     }
 
     public class StitchingVideoHandler {

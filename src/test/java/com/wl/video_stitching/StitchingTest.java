@@ -1,0 +1,221 @@
+package com.wl.video_stitching;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.miriria.base_self_innovate.base_.Constant;
+import com.wl.video_stitching.activity.CheckVideoActivity;
+import com.wl.video_stitching.activity.StitchingVideoPreviewActivity;
+import com.wl.video_stitching.entity.CheckVideoItem;
+import com.wl.video_stitching.entity.VideoItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class StitchingTest {
+
+    /** The device's media library: name, duration (ms), size, path per video. */
+    static final List<Object[]> VIDEOS = new ArrayList<>();
+
+    public static class MediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : VIDEOS) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "video/mp4"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private File mDir;
+
+    @Before
+    public void setUp() {
+        VIDEOS.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        mDir = RuntimeEnvironment.getApplication().getCacheDir();
+    }
+
+    private File clip(String name, int seconds) throws Exception {
+        File f = new File(mDir, name);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=96x160:r=5:d=" + seconds,
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", f.getPath());
+        return f;
+    }
+
+    private static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    private static double seconds(String path) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path));
+    }
+
+    private static <T> T await(Supplier<T> what) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type, nextStarted()).setup().get();
+    }
+
+    private static void pick(CheckVideoActivity activity, int position) {
+        RecyclerView rv = activity.findViewById(R.id.videoRCV);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static CheckVideoActivity openCheck() throws Exception {
+        ARouter.getInstance().build(Constant.VS_VIDEO_CHECK_VIDEO_ACTIVITY).navigation();
+        CheckVideoActivity activity = start(CheckVideoActivity.class);
+        RecyclerView rv = activity.findViewById(R.id.videoRCV);
+        await(() -> rv.getAdapter().getItemCount() == VIDEOS.size() && rv.findViewHolderForAdapterPosition(VIDEOS.size() - 1) != null);
+        return activity;
+    }
+
+    @Test
+    public void twoPickedClipsAreJoinedAndTheResultOpens() throws Exception {
+        File a = clip("a.mp4", 5);
+        File b = clip("b.mp4", 6);
+        VIDEOS.add(new Object[]{"a.mp4", 5000L, a.length(), a.getPath()});
+        VIDEOS.add(new Object[]{"b.mp4", 6000L, b.length(), b.getPath()});
+        CheckVideoActivity activity = openCheck();
+        pick(activity, 0);
+        pick(activity, 1);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.checkedRCV)).getAdapter().getItemCount());
+        activity.findViewById(R.id.confirm).performClick();
+
+        Intent result = await(StitchingTest::nextStarted);
+        assertEquals("拼接成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, seconds(result.getStringExtra("videoPath")), 1);
+    }
+
+    @Test
+    public void picksOutsideTheRulesAreRefused() throws Exception {
+        VIDEOS.add(new Object[]{"short.mp4", 4900L, 1L, "/sdcard/short.mp4"});
+        VIDEOS.add(new Object[]{"long.mp4", 31000L, 1L, "/sdcard/long.mp4"});
+        for (int i = 1; i <= 5; i++) {
+            VIDEOS.add(new Object[]{i + ".mp4", 10000L, 1L, "/sdcard/" + i + ".mp4"});
+        }
+        CheckVideoActivity activity = openCheck();
+        RecyclerView checked = activity.findViewById(R.id.checkedRCV);
+
+        pick(activity, 0);
+        assertEquals("视频时长不能少于5秒", ShadowToast.getTextOfLatestToast());
+        pick(activity, 1);
+        assertEquals("视频时长不能多于30秒", ShadowToast.getTextOfLatestToast());
+        pick(activity, 2);
+        activity.findViewById(R.id.confirm).performClick();
+        assertEquals("最少需要选择两个视频哦", ShadowToast.getTextOfLatestToast());
+        for (int i = 3; i <= 6; i++) {
+            pick(activity, i);
+        }
+        assertEquals("最多选择四个视频哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, checked.getAdapter().getItemCount());
+
+        // Taking one back from the picked row frees a place.
+        checked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        pick(activity, 6);
+        assertEquals(4, checked.getAdapter().getItemCount());
+    }
+
+    private StitchingVideoPreviewActivity openPreview() throws Exception {
+        List<CheckVideoItem> items = new ArrayList<>();
+        for (String name : new String[]{"p1.mp4", "p2.mp4"}) {
+            File f = clip(name, 2);
+            items.add(new CheckVideoItem(true, new VideoItem(name, 2000, f.length(), f.getPath())));
+        }
+        ARouter.getInstance().build(Constant.VS_VIDEO_STITCHING_VIDEO_PREVIEW_ACTIVITY)
+                .withString(Constant.STITCHING_VIDEOS, JSON.toJSONString(items)).navigation();
+        StitchingVideoPreviewActivity activity = start(StitchingVideoPreviewActivity.class);
+        cn.jzvd.JzvdStd player = activity.findViewById(R.id.jzVideo);
+        await(() -> player.jzDataSource);
+        return activity;
+    }
+
+    @Test
+    public void savingCopiesTheJoinedVideoIntoTheCameraFolder() throws Exception {
+        StitchingVideoPreviewActivity activity = openPreview();
+        String joined = ((cn.jzvd.JzvdStd) activity.findViewById(R.id.jzVideo)).jzDataSource.getCurrentUrl().toString();
+        assertEquals(4, seconds(joined), 0.5);
+
+        activity.findViewById(R.id.confirm).performClick();
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File[] saved = await(() -> {
+            File[] files = camera.listFiles();
+            return files != null && files.length == 1 && activity.findViewById(R.id.confirm).isClickable() ? files : null;
+        });
+        assertTrue(saved[0].getName().startsWith("视频拼接_"));
+        assertArrayEquals(Files.readAllBytes(new File(joined).toPath()), Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void backBeforeSavingAsksFirst() throws Exception {
+        StitchingVideoPreviewActivity activity = openPreview();
+        activity.findViewById(R.id.back).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.back).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
