@@ -15,9 +15,12 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.miriria.base_self_innovate.base_network.GetUrlUtils;
 import com.miriria.base_self_innovate.util.GsdFastBlur;
+import com.miriria.base_self_innovate.util.LogUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 所有界面的基类
@@ -156,5 +159,45 @@ public class BaseActivity extends Activity {
             }
         }
         return true;
+    }
+
+    public interface RequestListener {
+        void success();
+
+        void fail();
+    }
+
+    /**
+     * 检查代理地址：off the main thread, url1 then url2; the first that answers becomes
+     * Constant.PROXY_SERVER_URL and success() runs on the main thread, if neither answers fail().
+     */
+    public void checkUrl(final String url1, final String url2, final RequestListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String answered = null;
+                for (String url : new String[]{url1, url2}) {
+                    try {
+                        GetUrlUtils.get(url);
+                        answered = url;
+                        break;
+                    } catch (IOException e) {
+                        LogUtil.e("地址不可用: " + url + " " + e);
+                    }
+                }
+                final String proxyUrl = answered;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (proxyUrl != null) {
+                            Constant.PROXY_SERVER_URL = proxyUrl;
+                            listener.success();
+                        } else {
+                            listener.fail();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 }

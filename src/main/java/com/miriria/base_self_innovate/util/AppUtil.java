@@ -1,5 +1,7 @@
 package com.miriria.base_self_innovate.util;
 
+import com.miriria.base_self_innovate.model.ConfigResponse;
+
 /**
  * 应用配置和用户资料的存取
  */
@@ -41,5 +43,12 @@ public class AppUtil {
 
     public static void saveUserSelfFace(String face) {
         SharedPreferencesUtil.saveSPString(USER_FILE, "face", face);
+    }
+
+    /**
+     * 保存远程配置 (as JSON)
+     */
+    public static void saveConfigResponse(ConfigResponse configResponse) {
+        SharedPreferencesUtil.saveSPString(APP_FILE, "configResponse", GsonUtil.GsonToString(configResponse));
     }
 }
