@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.miriria.base_self_innovate.eventbus.UploadVideoSuccessEvent;
 import com.miriria.base_self_innovate.util.LogUtil;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -15,6 +16,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * 继承NanoHTTPD 提供web服务
