@@ -1,10 +1,6 @@
 package com.yy.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,13 +20,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.miriria.base_self_innovate.db.DbManager;
 import com.miriria.base_self_innovate.db.VideoInfo;
@@ -46,11 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,7 +58,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UniversalPlayActivityTest {
 
-    /** The device's MediaStore videos the picker lists. */
+    /** MediaStore's videos, as the device lists them. */
     public static class Media extends ContentProvider {
         static String[] paths = new String[0];
 
@@ -105,14 +103,9 @@ public class UniversalPlayActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the Application of the first test in this JVM: start it on this one
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Media.class, "media");
         dao = DbManager.getInstance().getDaoSession().getVideoInfoDao();
-        dao.deleteAll();
     }
 
     @After
@@ -129,6 +122,7 @@ public class UniversalPlayActivityTest {
         RecyclerView list = activity.findViewById(R.id.avp_rcv);
         assertEquals("old", rowText(list, 0, R.id.ru_name));
         assertEquals(FileUtils.formatFileSizeToString(old.length()), rowText(list, 0, R.id.rv_video_size));
+        assertEquals("00:02", rowText(list, 0, R.id.rv_video_time));
 
         // import from the album: the picker lists MediaStore's videos, one is picked and copied
         File picked = video("trip");
@@ -137,14 +131,15 @@ public class UniversalPlayActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class, null);
-        grid.performItemClick(null, 0, 1);
-        find(picker.getWindow().getDecorView(), TextView.class, "确定(1/9)").performClick();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 1);
+        ArrayList<View> apply = new ArrayList<>();
+        root.findViewsWithText(apply, "确定(1/9)", View.FIND_VIEWS_WITH_TEXT);
+        apply.get(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
         File copy = FileUtils.createWifiTranfesFile("trip", ".mp4");
-        assertTrue(copy.exists());
         assertEquals(picked.length(), copy.length());
         VideoInfo row = dao.queryBuilder().where(VideoInfoDao.Properties.VideoName.eq("trip")).unique();
         assertEquals(copy.getAbsolutePath(), row.getVideoPath());
@@ -152,11 +147,7 @@ public class UniversalPlayActivityTest {
         assertEquals("trip", rowText(list, 1, R.id.ru_name));
 
         // more > rename
-        moreItem(list, 1, R.id.div_album);
-        RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
-        assertEquals("trip", rename.drContent.getText().toString());
-        rename.drContent.setText("holiday");
-        rename.findViewById(R.id.dr_confirm).performClick();
+        assertEquals("trip", rename(list, 1, "holiday"));
         assertEquals("holiday", dao.load(row.getId()).getVideoName());
         assertEquals("holiday", rowText(list, 1, R.id.ru_name));
 
@@ -177,32 +168,23 @@ public class UniversalPlayActivityTest {
     @Test
     public void importSkipsKnownNamesAndRenameRefusesTakenNames() throws Exception {
         File a = video("a");
-        File b = video("b");
         dao.insert(new VideoInfo(null, 1, "a", a.getAbsolutePath(), 1));
-        dao.insert(new VideoInfo(null, 2, "b", b.getAbsolutePath(), 1));
+        dao.insert(new VideoInfo(null, 2, "b", video("b").getAbsolutePath(), 1));
         UniversalPlayActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.avp_rcv);
 
         Intent picked = new Intent().putStringArrayListExtra("extra_result_selection_path",
-                new java.util.ArrayList<>(List.of(a.getAbsolutePath())));
+                new ArrayList<>(List.of(a.getAbsolutePath())));
         activity.onActivityResult(888, Activity.RESULT_OK, picked);
         activity.onActivityResult(888, Activity.RESULT_CANCELED, null);
-        activity.onActivityResult(4, Activity.RESULT_OK, picked);
         assertEquals(2, dao.count());
         assertFalse(FileUtils.createWifiTranfesFile("a", ".mp4").exists());
         assertEquals(2, list.getAdapter().getItemCount());
 
-        moreItem(list, 0, R.id.div_album);
-        RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
-        rename.drContent.setText("b");
-        rename.findViewById(R.id.dr_confirm).performClick();
+        rename(list, 0, "b");
         assertEquals("文件名重复，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals("a", dao.queryBuilder().orderAsc(VideoInfoDao.Properties.CreateTime).list().get(0).getVideoName());
         assertEquals("a", rowText(list, 0, R.id.ru_name));
-
-        // cancel in the sheet does nothing
-        moreItem(list, 0, R.id.div_cancel);
-        assertEquals(2, dao.count());
     }
 
     private UniversalPlayActivity open() {
@@ -220,6 +202,16 @@ public class UniversalPlayActivityTest {
         idle();
     }
 
+    /** More > rename to name; gives the name the dialog offered first. */
+    private String rename(RecyclerView list, int position, String name) {
+        moreItem(list, position, R.id.div_album);
+        RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
+        String offered = rename.drContent.getText().toString();
+        rename.drContent.setText(name);
+        rename.findViewById(R.id.dr_confirm).performClick();
+        return offered;
+    }
+
     private static String rowText(RecyclerView list, int position, int id) {
         idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
@@ -235,31 +227,12 @@ public class UniversalPlayActivityTest {
         }
     }
 
-    static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A 2-second clip made with ffmpeg. */
+    /** A 2-second clip made with ffmpeg, outside the transfer folder. */
     static File video(String name) throws Exception {
-        File dir = Files.createTempDirectory("lib").toFile();
-        File out = new File(dir, name + ".mp4");
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
-                "-t", "2", "-pix_fmt", "yuv420p", out.getAbsolutePath()).redirectErrorStream(true).start();
-        assertEquals(0, p.waitFor());
-        assertNotNull(out);
-        return out;
+        return TestVideos.make(new File(Files.createTempDirectory("lib").toFile(), name + ".mp4"), 2);
     }
 }

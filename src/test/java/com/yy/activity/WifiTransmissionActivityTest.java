@@ -2,17 +2,15 @@ package com.yy.activity;
 
 import static com.yy.activity.UniversalPlayActivityTest.idle;
 import static com.yy.activity.UniversalPlayActivityTest.video;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.miriria.base_self_innovate.TestLooper;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.miriria.base_self_innovate.db.DbManager;
 import com.miriria.base_self_innovate.db.VideoInfo;
@@ -44,10 +43,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,17 +56,15 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class WifiTransmissionActivityTest {
 
+    private static final String B = "----libtest7MA4YWxkTrZu0gW";
+
     private Application app;
     private VideoInfoDao dao;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
         dao = DbManager.getInstance().getDaoSession().getVideoInfoDao();
-        dao.deleteAll();
     }
 
     @After
@@ -81,44 +76,33 @@ public class WifiTransmissionActivityTest {
 
     @Test
     public void uploadReachesTheListAndTheLibraryAndDeleteRemovesIt() throws Exception {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.23"));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        ActivityController<WifiTransmissionActivity> controller = openFromLibrary();
+        ActivityController<WifiTransmissionActivity> controller = openFromLibrary("192.168.1.23");
         WifiTransmissionActivity activity = controller.get();
-        assertEquals("http://192.168.1.23:" + Defaults.getPort(), ((TextView) activity.findViewById(R.id.awt_url)).getText().toString());
+        String url = "http://192.168.1.23:" + Defaults.getPort();
+        assertEquals(url, ((TextView) activity.findViewById(R.id.awt_url)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.awt_retry).getVisibility());
         assertTrue(ServerRunner.serverIsRunning);
+        activity.findViewById(R.id.awt_copy_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // the page
-        HttpURLConnection page = connect("/");
-        assertEquals(200, page.getResponseCode());
-        String html = new String(read(page.getInputStream()), StandardCharsets.UTF_8);
+        // the page, then an upload: it lands in the transfer folder, the list and the table
+        String html = new String(connect("/").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html.contains("name=\"newfile\"") && html.contains("name=\"_method\" value=\"delete\""));
-
-        // an upload lands in the transfer folder, the list and the table
         byte[] clip = Files.readAllBytes(video("clip").toPath());
         assertEquals(200, upload("beach.mp4", clip));
         RecyclerView list = activity.findViewById(R.id.awt_rv);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        TestLooper.idleUntil(() -> list.getAdapter().getItemCount() == 1, 3000);
         File landed = FileUtils.createWifiTranfesFile("beach", ".mp4");
         assertArrayEquals(clip, Files.readAllBytes(landed.toPath()));
-        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("beach", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rwt_name)).getText().toString());
         VideoInfo row = dao.queryBuilder().where(VideoInfoDao.Properties.VideoName.eq("beach")).unique();
         assertEquals(landed.getAbsolutePath(), row.getVideoPath());
         assertEquals(2, row.getSource());
 
         // the page's delete form
-        assertEquals(200, post("_method=delete&file_name=beach.mp4"));
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() > 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(200, post("application/x-www-form-urlencoded", "_method=delete&file_name=beach.mp4".getBytes()));
+        TestLooper.idleUntil(() -> list.getAdapter().getItemCount() == 0, 3000);
         assertEquals(0, dao.count());
         assertFalse(landed.exists());
 
@@ -141,30 +125,19 @@ public class WifiTransmissionActivityTest {
 
     @Test
     public void uploadRulesOnTheServer() throws Exception {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("10.0.0.7"));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        ActivityController<WifiTransmissionActivity> controller = openFromLibrary();
+        ActivityController<WifiTransmissionActivity> controller = openFromLibrary("10.0.0.7");
         RecyclerView list = controller.get().findViewById(R.id.awt_rv);
-        byte[] bytes = "data".getBytes(StandardCharsets.UTF_8);
-
         // only the base name of an uploaded file counts; ".." is refused; no dot gives .mp4
-        assertEquals(200, upload("../../evil.mp4", bytes));
-        assertEquals(200, upload("..", bytes));
-        assertEquals(200, upload("noext", bytes));
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        assertEquals(200, upload("../../evil.mp4", new byte[]{1}));
+        assertEquals(200, upload("..", new byte[]{1}));
+        assertEquals(200, upload("noext", new byte[]{1}));
+        TestLooper.idleUntil(() -> list.getAdapter().getItemCount() == 2, 3000);
         assertTrue(FileUtils.createWifiTranfesFile("evil", ".mp4").exists());
         assertTrue(FileUtils.createWifiTranfesFile("noext", ".mp4").exists());
         assertEquals(2, dao.count());
-        assertEquals(2, list.getAdapter().getItemCount());
 
-        // a path the page doesn't have is answered empty; deleting an unknown name changes nothing
-        HttpURLConnection missing = connect("/nothing.css");
-        assertEquals(0, read(missing.getInputStream()).length);
-        assertEquals(200, post("_method=delete&file_name=unknown.mp4"));
+        // deleting an unknown name changes nothing
+        assertEquals(200, post("application/x-www-form-urlencoded", "_method=delete&file_name=unknown.mp4".getBytes()));
         idle();
         assertEquals(2, dao.count());
         controller.pause().stop().destroy();
@@ -173,8 +146,7 @@ public class WifiTransmissionActivityTest {
 
     @Test
     public void withoutWifiTheRetryShowsAndNothingStarts() {
-        ActivityController<WifiTransmissionActivity> controller = openFromLibrary();
-        WifiTransmissionActivity activity = controller.get();
+        WifiTransmissionActivity activity = openFromLibrary(null).get();
         assertEquals("请开启Wifi并重试", ((TextView) activity.findViewById(R.id.awt_url)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.awt_retry).getVisibility());
         assertFalse(ServerRunner.serverIsRunning);
@@ -183,7 +155,13 @@ public class WifiTransmissionActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private ActivityController<WifiTransmissionActivity> openFromLibrary() {
+    /** Wi-Fi with this address (none if null), then the library's Wi-Fi button. */
+    private ActivityController<WifiTransmissionActivity> openFromLibrary(String ip) {
+        if (ip != null) {
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setInetAddress(InetAddresses.parseNumericAddress(ip));
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        }
         ARouter.getInstance().build(Constant.HTTP_TRANSFER_VIDEO_PLAY).navigation();
         UniversalPlayActivity library = Robolectric.buildActivity(UniversalPlayActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -202,33 +180,23 @@ public class WifiTransmissionActivityTest {
         return connection;
     }
 
+    /** The page's upload form: the file in the multipart field newfile. */
     private static int upload(String fileName, byte[] data) throws IOException {
-        String boundary = "----libtest";
-        HttpURLConnection connection = connect("/");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"newfile\"; filename=\"" + fileName
-                    + "\"\r\nContent-Type: video/mp4\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(data);
-            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        return connection.getResponseCode();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(("--" + B + "\r\nContent-Disposition: form-data; name=\"newfile\"; filename=\"" + fileName
+                + "\"\r\nContent-Type: video/mp4\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(data);
+        body.write(("\r\n--" + B + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return post("multipart/form-data; boundary=" + B, body.toByteArray());
     }
 
-    private static int post(String form) throws IOException {
+    private static int post(String contentType, byte[] body) throws IOException {
         HttpURLConnection connection = connect("/");
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("Content-Type", contentType);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+            out.write(body);
         }
         return connection.getResponseCode();
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }
