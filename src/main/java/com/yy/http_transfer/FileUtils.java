@@ -107,10 +107,10 @@ public class FileUtils {
     }
 
     /**
-     * 传输文件夹中的 name.txt（整本一个文件，chapter 不分文件）
+     * 传输文件夹中的 name.txt（整本一个文件，chapter 不分文件；只取名字部分，不出传输文件夹）
      */
     public static File getChapterFile(String name, int chapter) {
-        return new File(getWifiTransferDir(), name + ".txt");
+        return new File(getWifiTransferDir(), new File(name).getName() + ".txt");
     }
 
     private static byte[] readAll(InputStream is) throws IOException {
