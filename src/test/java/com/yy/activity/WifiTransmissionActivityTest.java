@@ -124,7 +124,7 @@ public class WifiTransmissionActivityTest {
     }
 
     @Test
-    public void uploadRulesOnTheServer() throws Exception {
+    public void serverRules() throws Exception {
         ActivityController<WifiTransmissionActivity> controller = openFromLibrary("10.0.0.7");
         RecyclerView list = controller.get().findViewById(R.id.awt_rv);
         // only the base name of an uploaded file counts; ".." is refused; no dot gives .mp4
@@ -136,6 +136,9 @@ public class WifiTransmissionActivityTest {
         assertTrue(FileUtils.createWifiTranfesFile("noext", ".mp4").exists());
         assertEquals(2, dao.count());
 
+        // GET /files/<name>.txt serves that text from the transfer folder
+        Files.write(FileUtils.createWifiTranfesFile("book", ".txt").toPath(), "你好".getBytes(StandardCharsets.UTF_8));
+        assertEquals("你好", new String(connect("/files/book.txt").getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         // deleting an unknown name changes nothing
         assertEquals(200, post("application/x-www-form-urlencoded", "_method=delete&file_name=unknown.mp4".getBytes()));
         idle();
