@@ -233,7 +233,7 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemChildClic
                     showCustomToast(getString(R.string.qingxuanzeshiping));
                     return;
                 }
-                if (videoItem.getDuration() <= 3) {
+                if (videoItem.getDuration() <= 3000) {
                     showCustomToast(getString(R.string.shipinchangdubunengdiyu));
                     return;
                 }

@@ -1,0 +1,119 @@
+package com.torvivik.scsm.activity;
+
+import static com.torvivik.scsm.activity.ToolsTestSupport.routed;
+import static com.torvivik.scsm.activity.ToolsTestSupport.video;
+import static com.torvivik.scsm.activity.ToolsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.account.reverse_video.activity.CutVideoActivity;
+import com.account.reverse_video.activity.ReverseVideoActivity;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.miriria.base_self_innovate.base_.Constant;
+import com.torvivik.scsm.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseVideoActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private TestMediaStore store;
+    private File video;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        store = Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+        video = video(tmp.getRoot(), "long.mp4", 5);
+        store.add(video, 5000);
+    }
+
+    private Activity open(int clickType) throws Exception {
+        Intent intent = routed(ARouter.getInstance().build(Constant.APP_CHOOSE_VIDEO).withInt("clickType", clickType));
+        Activity activity = Robolectric.buildActivity(ChooseVideoActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.acv_rv);
+        waitFor(() -> list.getChildCount() > 0 || list.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent the next button starts, or null. */
+    private Intent next(Activity activity) {
+        click(activity.findViewById(R.id.acv_next));
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void picksAVideoAndOpensTheReverseTool() throws Exception {
+        Activity activity = open(2);
+        click(list.getChildAt(0));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.cv_rv_check).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.acv_video).getVisibility());
+        Intent intent = next(activity);
+        assertEquals(ReverseVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(video.getPath(), intent.getStringExtra("videoPath"));
+    }
+
+    @Test
+    public void nextRefusesWithoutAPickAndForAVideoUnderThreeSeconds() throws Exception {
+        store.add(video(tmp.getRoot(), "short.mp4", 2), 2000);
+        Activity activity = open(3);
+        assertNull(next(activity));
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+        click(list.getChildAt(1));
+        assertNull(next(activity));
+        assertEquals("视频长度不能低于3秒", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachClickTypeOpensItsToolWithThePath() throws Exception {
+        // The watermark screen is another area's: a stand-in route shows that its path is asked.
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(Constant.WATERMARK_WATER_VIDEO_ACTIVITY,
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, Constant.WATERMARK_WATER_VIDEO_ACTIVITY,
+                        "watermark", null, -1, Integer.MIN_VALUE)));
+        // clickType 2 (reverse) is the job's own test above.
+        Class<?>[] tools = {Activity.class, null, CutVideoActivity.class};
+        for (int clickType = 1; clickType <= 3; clickType += 2) {
+            Activity activity = open(clickType);
+            click(list.getChildAt(0));
+            Intent intent = next(activity);
+            assertEquals(tools[clickType - 1].getName(), intent.getComponent().getClassName());
+            assertEquals(video.getPath(), intent.getStringExtra("videoPath"));
+        }
+    }
+
+    @Test
+    public void rowsWhoseFileIsGoneLeaveTheNoVideoText() throws Exception {
+        video.delete();
+        Activity activity = open(2);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.acv_not_video).getVisibility());
+    }
+}
