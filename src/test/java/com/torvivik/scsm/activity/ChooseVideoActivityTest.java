@@ -1,8 +1,5 @@
 package com.torvivik.scsm.activity;
 
-import static com.torvivik.scsm.activity.ToolsTestSupport.routed;
-import static com.torvivik.scsm.activity.ToolsTestSupport.video;
-import static com.torvivik.scsm.activity.ToolsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +18,8 @@ import com.account.reverse_video.activity.ReverseVideoActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.miriria.base_self_innovate.TestLooper;
+import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.torvivik.scsm.R;
 
@@ -47,15 +46,15 @@ public class ChooseVideoActivityTest {
     @Before
     public void setUp() throws Exception {
         store = Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
-        video = video(tmp.getRoot(), "long.mp4", 5);
+        video = TestVideos.make(tmp.newFile("long.mp4"), 5);
         store.add(video, 5000);
     }
 
     private Activity open(int clickType) throws Exception {
-        Intent intent = routed(ARouter.getInstance().build(Constant.APP_CHOOSE_VIDEO).withInt("clickType", clickType));
-        Activity activity = Robolectric.buildActivity(ChooseVideoActivity.class, intent).setup().get();
+        ARouter.getInstance().build(Constant.APP_CHOOSE_VIDEO).withInt("clickType", clickType).navigation();
+        Activity activity = Robolectric.buildActivity(ChooseVideoActivity.class, started()).setup().get();
         list = activity.findViewById(R.id.acv_rv);
-        waitFor(() -> list.getChildCount() > 0 || list.getVisibility() == View.GONE);
+        TestLooper.idleUntil(() -> list.getChildCount() > 0 || list.getVisibility() == View.GONE, 10000);
         return activity;
     }
 
@@ -64,10 +63,14 @@ public class ChooseVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private Intent started() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The intent the next button starts, or null. */
     private Intent next(Activity activity) {
         click(activity.findViewById(R.id.acv_next));
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started();
     }
 
     @Test
@@ -83,7 +86,7 @@ public class ChooseVideoActivityTest {
 
     @Test
     public void nextRefusesWithoutAPickAndForAVideoUnderThreeSeconds() throws Exception {
-        store.add(video(tmp.getRoot(), "short.mp4", 2), 2000);
+        store.add(TestVideos.make(tmp.newFile("short.mp4"), 2), 2000);
         Activity activity = open(3);
         assertNull(next(activity));
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,5 @@
 package com.torvivik.scsm.activity;
 
-import static com.torvivik.scsm.activity.ToolsTestSupport.routed;
-import static com.torvivik.scsm.activity.ToolsTestSupport.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -17,6 +16,7 @@ import android.widget.VideoView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.torvivik.scsm.R;
 import com.torvivik.scsm.dialog.CancelSaveDialog;
@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +44,7 @@ public class FinallyResultActivityTest {
     @Before
     public void setUp() throws Exception {
         store = Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
-        video = video(tmp.getRoot(), "result.mp4", 2);
+        video = TestVideos.make(tmp.newFile("result.mp4"), 2);
     }
 
     private Activity open(String path) {
@@ -51,7 +52,9 @@ public class FinallyResultActivityTest {
         if (path != null) {
             postcard.withString("videoPath", path);
         }
-        return Robolectric.buildActivity(FinallyResultActivity.class, routed(postcard)).setup().get();
+        postcard.navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(FinallyResultActivity.class, intent).setup().get();
     }
 
     private void click(View view) {
