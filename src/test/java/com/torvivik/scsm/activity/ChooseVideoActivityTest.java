@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.account.reverse_video.activity.CutVideoActivity;
 import com.account.reverse_video.activity.ReverseVideoActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -23,6 +25,7 @@ import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.torvivik.scsm.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +51,12 @@ public class ChooseVideoActivityTest {
         store = Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         video = TestVideos.make(tmp.newFile("long.mp4"), 5);
         store.add(video, 5000);
+    }
+
+    @After
+    public void tearDown() {
+        // The player keeps the one it plays in a static, which a new process would not have.
+        Jzvd.releaseAllVideos();
     }
 
     private Activity open(int clickType) throws Exception {
