@@ -7,12 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +26,7 @@ import com.miriria.base_self_innovate.base_.Constant;
 import com.miriria.base_self_innovate.db.DbManager;
 import com.miriria.base_self_innovate.db.VideoInfo;
 import com.miriria.base_self_innovate.db.VideoInfoDao;
+import com.torvivik.scsm.activity.TestMediaStore;
 import com.yy.dialog.RenameDialog;
 import com.yy.http_transfer.FileUtils;
 import com.yy.http_transfer.R;
@@ -58,53 +54,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UniversalPlayActivityTest {
 
-    /** MediaStore's videos, as the device lists them. */
-    public static class Media extends ContentProvider {
-        static String[] paths = new String[0];
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "mime_type", "_size", "duration"});
-            for (int i = 0; uri.getPath().contains("video") && i < paths.length; i++) {
-                cursor.addRow(new Object[]{i + 1, paths[i], "video/mp4", new File(paths[i]).length(), 2000});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Application app;
     private VideoInfoDao dao;
+    private TestMediaStore media;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Media.class, "media");
+        media = Robolectric.setupContentProvider(TestMediaStore.class, "media");
         dao = DbManager.getInstance().getDaoSession().getVideoInfoDao();
     }
 
@@ -126,7 +84,7 @@ public class UniversalPlayActivityTest {
 
         // import from the album: the picker lists MediaStore's videos, one is picked and copied
         File picked = video("trip");
-        Media.paths = new String[]{picked.getAbsolutePath()};
+        media.add(picked, 2000);
         activity.findViewById(R.id.avp_add_rl).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
