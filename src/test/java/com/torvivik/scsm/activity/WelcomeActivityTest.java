@@ -31,6 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,13 +158,26 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(mApp).getNextStartedActivity());
         assertEquals("", Constant.STATIC_URL);
 
-        // Next launch: the config moves while the first load fails; the retry reads the new URL.
-        launch();
-        long end = System.currentTimeMillis() + 10000;
-        while (mServer.hits("missing.json") < 8 && System.currentTimeMillis() < end) Thread.sleep(20);
-        Constant.PROXY_SERVER_URL = mServer.url("config.json");
+        // Next launch: the config moves while the first load waits on a stalled server; when that
+        // load fails, the retry reads the new URL.
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            stalled.setSoTimeout(20);
+            Constant.PROXY_SERVER_URL = "http://127.0.0.1:" + stalled.getLocalPort() + "/config.json";
+            launch();
+            Socket[] request = new Socket[1];
+            TestLooper.idleUntil(() -> {
+                try {
+                    request[0] = stalled.accept();
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            }, 10000);
+            Constant.PROXY_SERVER_URL = mServer.url("config.json");
+            request[0].close();
+        }
         assertEquals(FunctionPreviewActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        assertEquals(8, mServer.hits("missing.json"));
+        assertEquals(1, mServer.hits("config.json"));
         assertFalse(Constant.RESET_URL);
     }
 
