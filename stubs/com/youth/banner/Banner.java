@@ -100,6 +100,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 
     public Banner start() {
         mViewPager.setAdapter(new BannerPagerAdapter());
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         mHandler.removeCallbacks(mTask);
         if (mIsAutoPlay) mHandler.postDelayed(mTask, mDelayTime);
