@@ -42,6 +42,7 @@ public class AddWaterActivityTest {
 
     /** Opens the screen the way the app does: the watermark route with "videoPath". */
     private void open(String videoPath, int durationMs) {
+        com.wl.video_stitching.StitchingTest.resultRoute();
         ARouter.getInstance().build(Constant.WATERMARK_WATER_VIDEO_ACTIVITY).withString("videoPath", videoPath).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         mActivity = Robolectric.buildActivity(AddWaterActivity.class, intent).setup().get();

@@ -21,6 +21,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.miriria.base_self_innovate.base_.Constant;
@@ -42,7 +46,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -71,9 +74,23 @@ public class StitchingTest {
 
     @Before
     public void setUp() {
-        VIDEOS.clear();
+        VIDEOS.clear(); org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         mDir = RuntimeEnvironment.getApplication().getCacheDir();
+        resultRoute();
+    }
+
+    /**
+     * The result screen (/app/FINALLY_RESULT) is another area's. Where its route is not in the
+     * tables, the path is mapped to a bare Activity so ARouter's request to open it shows.
+     */
+    public static void resultRoute() {
+        try {
+            LogisticsCenter.completion(ARouter.getInstance().build("/app/FINALLY_RESULT"));
+        } catch (NoRouteFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/app/FINALLY_RESULT",
+                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/app/FINALLY_RESULT", "app", null, -1, Integer.MIN_VALUE)));
+        }
     }
 
     private File clip(String name, int seconds) throws Exception {
@@ -182,8 +199,16 @@ public class StitchingTest {
             items.add(new CheckVideoItem(true, new VideoItem(name, 2000, f.length(), f.getPath())));
         }
         ARouter.getInstance().build(Constant.VS_VIDEO_STITCHING_VIDEO_PREVIEW_ACTIVITY)
-                .withString(Constant.STITCHING_VIDEOS, JSON.toJSONString(items)).navigation();
-        StitchingVideoPreviewActivity activity = start(StitchingVideoPreviewActivity.class);
+                .withString(Constant.STITCHING_VIDEOS, JSON.toJSONString(items)).navigation(null, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
+                    public void onFound(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG found " + p); }
+                    public void onLost(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG lost"); }
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG arrival"); }
+                    public void onInterrupt(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG interrupt " + p.getTag()); }
+                });
+        System.out.println("DBG main " + (Looper.getMainLooper().getThread() == Thread.currentThread()));
+        Intent dbg = nextStarted(); System.out.println("DBG intent " + dbg + " " + (dbg == null ? null : dbg.getExtras()) + " toast " + ShadowToast.getTextOfLatestToast());
+        StitchingVideoPreviewActivity activity = Robolectric.buildActivity(StitchingVideoPreviewActivity.class, dbg).setup().get();
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
         cn.jzvd.JzvdStd player = activity.findViewById(R.id.jzVideo);
         await(() -> player.jzDataSource);
         return activity;
@@ -212,10 +237,12 @@ public class StitchingTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.back).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
