@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.account.watermark.watermark_activity.AddWaterActivity;
 import com.account.watermark.watermark_view.TextStickerView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
+import com.wl.video_stitching.StitchingTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +45,7 @@ public class AddWaterActivityTest {
 
     /** Opens the screen the way the app does: the watermark route with "videoPath". */
     private void open(String videoPath, int durationMs) {
-        com.wl.video_stitching.StitchingTest.resultRoute();
+        StitchingTest.resultRoute();
         ARouter.getInstance().build(Constant.WATERMARK_WATER_VIDEO_ACTIVITY).withString("videoPath", videoPath).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         mActivity = Robolectric.buildActivity(AddWaterActivity.class, intent).setup().get();
@@ -81,22 +84,25 @@ public class AddWaterActivityTest {
         idle();
     }
 
-    private static String ffmpeg(String... args) throws Exception {
-        String[] cmd = new String[args.length + 3];
-        cmd[0] = "ffmpeg";
-        cmd[1] = "-v";
-        cmd[2] = "error";
-        System.arraycopy(args, 0, cmd, 3, args.length);
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), "ISO-8859-1");
-        assertEquals(out, 0, p.waitFor());
-        return out;
+    /** Pure red-ish pixels in the frame at 1 s. */
+    private static int redPixels(File video) throws Exception {
+        File frame = new File(video.getPath() + ".rgb");
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-ss", "1", "-i", video.getPath(), "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", frame.getPath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        byte[] rgb = Files.readAllBytes(frame.toPath());
+        int red = 0;
+        for (int i = 0; i < rgb.length; i += 3) {
+            if ((rgb[i] & 0xFF) > 180 && (rgb[i + 1] & 0xFF) < 120 && (rgb[i + 2] & 0xFF) < 120) {
+                red++;
+            }
+        }
+        return red;
     }
 
     @Test
     public void textWatermarkIsBurnedIntoTheVideoAndTheResultOpens() throws Exception {
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blue.mp4");
-        ffmpeg("-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=2:r=10", "-c:v", "libx264", "-pix_fmt", "yuv420p", clip.getPath());
+        File clip = TestVideos.make(new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.mp4"), 2);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         open(clip.getPath(), 2000);
 
@@ -114,27 +120,11 @@ public class AddWaterActivityTest {
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.aaw_add).getVisibility());
 
         click(R.id.tv_done);
-        Intent result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            Thread.sleep(100);
-            idle();
-            result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        String out = result.getStringExtra("videoPath");
-        // Two seconds of video with red text over the blue frame.
-        String probe = ffmpeg("-i", out, "-f", "null", "-");
-        assertTrue(probe, new File(out).length() > 0);
-        File frame = new File(clip.getParent(), "frame.rgb");
-        ffmpeg("-y", "-ss", "1", "-i", out, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", frame.getPath());
-        byte[] rgb = java.nio.file.Files.readAllBytes(frame.toPath());
-        assertEquals(320 * 240 * 3, rgb.length);
-        int red = 0;
-        for (int i = 0; i < rgb.length; i += 3) {
-            if ((rgb[i] & 0xFF) > 180 && (rgb[i + 1] & 0xFF) < 120 && (rgb[i + 2] & 0xFF) < 120) {
-                red++;
-            }
-        }
-        assertTrue("red text pixels: " + red, red > 20);
+        Intent result = StitchingTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        File out = new File(result.getStringExtra("videoPath"));
+        assertEquals(2000, TestVideos.durationMs(out), 300);
+        // The red text is burned into the frames.
+        assertTrue(redPixels(out) > redPixels(clip) + 20);
     }
 
     @Test

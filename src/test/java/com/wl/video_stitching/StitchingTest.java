@@ -27,6 +27,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.wl.video_stitching.activity.CheckVideoActivity;
 import com.wl.video_stitching.activity.StitchingVideoPreviewActivity;
@@ -74,7 +75,7 @@ public class StitchingTest {
 
     @Before
     public void setUp() {
-        VIDEOS.clear(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        VIDEOS.clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         mDir = RuntimeEnvironment.getApplication().getCacheDir();
         resultRoute();
@@ -94,25 +95,12 @@ public class StitchingTest {
     }
 
     private File clip(String name, int seconds) throws Exception {
-        File f = new File(mDir, name);
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=96x160:r=5:d=" + seconds,
-                "-c:v", "libx264", "-pix_fmt", "yuv420p", f.getPath());
-        return f;
+        return TestVideos.make(new File(mDir, name), seconds);
     }
 
-    private static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
-    private static double seconds(String path) throws Exception {
-        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path));
-    }
-
-    private static <T> T await(Supplier<T> what) throws Exception {
-        for (int i = 0; i < 600; i++) {
+    /** Lets the main looper (and its clock) run, with short sleeps, until what gives a result. */
+    public static <T> T await(Supplier<T> what) throws Exception {
+        for (int i = 0; i < 450; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = what.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
@@ -159,7 +147,7 @@ public class StitchingTest {
 
         Intent result = await(StitchingTest::nextStarted);
         assertEquals("拼接成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(11, seconds(result.getStringExtra("videoPath")), 1);
+        assertEquals(11000, TestVideos.durationMs(new File(result.getStringExtra("videoPath"))), 1000);
     }
 
     @Test
@@ -195,20 +183,12 @@ public class StitchingTest {
     private StitchingVideoPreviewActivity openPreview() throws Exception {
         List<CheckVideoItem> items = new ArrayList<>();
         for (String name : new String[]{"p1.mp4", "p2.mp4"}) {
-            File f = clip(name, 2);
-            items.add(new CheckVideoItem(true, new VideoItem(name, 2000, f.length(), f.getPath())));
+            File f = clip(name, 1);
+            items.add(new CheckVideoItem(true, new VideoItem(name, 1000, f.length(), f.getPath())));
         }
         ARouter.getInstance().build(Constant.VS_VIDEO_STITCHING_VIDEO_PREVIEW_ACTIVITY)
-                .withString(Constant.STITCHING_VIDEOS, JSON.toJSONString(items)).navigation(null, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
-                    public void onFound(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG found " + p); }
-                    public void onLost(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG lost"); }
-                    public void onArrival(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG arrival"); }
-                    public void onInterrupt(com.alibaba.android.arouter.facade.Postcard p) { System.out.println("DBG interrupt " + p.getTag()); }
-                });
-        System.out.println("DBG main " + (Looper.getMainLooper().getThread() == Thread.currentThread()));
-        Intent dbg = nextStarted(); System.out.println("DBG intent " + dbg + " " + (dbg == null ? null : dbg.getExtras()) + " toast " + ShadowToast.getTextOfLatestToast());
-        StitchingVideoPreviewActivity activity = Robolectric.buildActivity(StitchingVideoPreviewActivity.class, dbg).setup().get();
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+                .withString(Constant.STITCHING_VIDEOS, JSON.toJSONString(items)).navigation();
+        StitchingVideoPreviewActivity activity = start(StitchingVideoPreviewActivity.class);
         cn.jzvd.JzvdStd player = activity.findViewById(R.id.jzVideo);
         await(() -> player.jzDataSource);
         return activity;
@@ -218,7 +198,7 @@ public class StitchingTest {
     public void savingCopiesTheJoinedVideoIntoTheCameraFolder() throws Exception {
         StitchingVideoPreviewActivity activity = openPreview();
         String joined = ((cn.jzvd.JzvdStd) activity.findViewById(R.id.jzVideo)).jzDataSource.getCurrentUrl().toString();
-        assertEquals(4, seconds(joined), 0.5);
+        assertEquals(2000, TestVideos.durationMs(new File(joined)), 500);
 
         activity.findViewById(R.id.confirm).performClick();
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
