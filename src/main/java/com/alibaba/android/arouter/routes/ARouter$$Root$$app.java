@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("login_register", ARouter$$Group$$login_register.class);
+    routes.put("reverse", ARouter$$Group$$reverse.class);
     routes.put("video_stitching", ARouter$$Group$$video_stitching.class);
     routes.put("watermark", ARouter$$Group$$watermark.class);
   }
