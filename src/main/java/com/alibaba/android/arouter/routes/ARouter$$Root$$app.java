@@ -12,6 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("http_transfer", ARouter$$Group$$http_transfer.class);
     routes.put("login_register", ARouter$$Group$$login_register.class);
     routes.put("reverse", ARouter$$Group$$reverse.class);
     routes.put("video_stitching", ARouter$$Group$$video_stitching.class);
