@@ -23,7 +23,6 @@ import com.miriria.base_self_innovate.TestLooper;
 import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.miriria.base_self_innovate.util.AppUtil;
-import com.miriria.base_self_innovate.util.AppUtils;
 import com.torvivik.scsm.R;
 import com.wl.video_stitching.activity.CheckVideoActivity;
 import com.zhihu.matisse.Matisse;
@@ -205,7 +204,7 @@ public class AppScreensTest {
     public void aboutOpensTheAgreementsWithTheirTypes() {
         click(settings(), R.id.ll_about);
         AboutActivity about = next(AboutActivity.class);
-        assertEquals("V" + AppUtils.getPackageName(about),
+        assertEquals("V1.0.0",
                 ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         click(about, R.id.ll_user);
