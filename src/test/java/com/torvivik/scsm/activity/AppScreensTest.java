@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -25,7 +32,6 @@ import com.miriria.base_self_innovate.base_.Constant;
 import com.miriria.base_self_innovate.util.AppUtil;
 import com.torvivik.scsm.R;
 import com.wl.video_stitching.activity.CheckVideoActivity;
-import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -34,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,16 +96,80 @@ public class AppScreensTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
+    private static List<View> views(View view, List<View> out) {
+        out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+                views(((ViewGroup) view).getChildAt(i), out);
             }
         }
         return out;
+    }
+
+    /** The view showing text, or with text null the first GridView. */
+    private static View find(View root, String text) {
+        for (View view : views(root, new ArrayList<>())) {
+            if (text == null ? view instanceof GridView
+                    : view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    /** An image of size x size pixels, made with ffmpeg. */
+    private static File image(File out, int size) throws Exception {
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "color=c=0x3366CC:s=" + size + "x" + size + ":d=0.1", "-frames:v", "1", out.getPath())
+                .redirectErrorStream(true).start();
+        assertEquals(0, ffmpeg.waitFor());
+        return out;
+    }
+
+    /** The device album the picker lists: Album.images as MediaStore image rows 1, 2, ... */
+    public static class Album extends ContentProvider {
+        static File[] images = new File[0];
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; uri.getPath().contains("images") && i < images.length; i++) {
+                String type = images[i].getName().endsWith(".gif") ? "image/gif" : "image/png";
+                cursor.addRow(new Object[]{i + 1, images[i].getPath(), type, images[i].length()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File image = images[(int) ContentUris.parseId(uri) - 1];
+            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
@@ -137,7 +209,7 @@ public class AppScreensTest {
     }
 
     @Test
-    public void editProfileNeedsANicknameThenSavesAllThree() {
+    public void editProfileNeedsANicknameThenSavesAllThree() throws Exception {
         AppUtil.saveUserSelfNick("旧昵称");
         AppUtil.saveUserSign("旧签名");
         click(settings(), R.id.ll_edit_user);
@@ -155,17 +227,28 @@ public class AppScreensTest {
         assertEquals("旧昵称", AppUtil.getUSerSelfNick());
         assertEquals("旧签名", AppUtil.getUSerSign());
 
-        // The avatar row opens the picker for request 4; its pick becomes the avatar.
+        // The avatar row opens the picker on the album's images: a GIF under 320 x 320 is refused
+        // with GifSizeFilter's reason, a photo is taken and becomes the avatar.
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        Album.images = new File[]{image(new File(dir, "small.gif"), 100), image(new File(dir, "face.png"), 400)};
+        Robolectric.setupContentProvider(Album.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(edit, R.id.ll_head);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(4, pick.requestCode);
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.parse("content://media/external/images/media/7"));
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup().get();
+        GridView grid = (GridView) find(picker.getWindow().getDecorView(), null);
+        grid.performItemClick(null, 0, 1);
+        idle();
+        assertEquals(edit.getString(R.string.bind_error_gif, 320, "5.0"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        grid.performItemClick(null, 1, 2);
+        idle();
+        find(picker.getWindow().getDecorView(), "确定(1/1)").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         name.setText("小明");
         click(edit, R.id.tv_done);
@@ -173,7 +256,7 @@ public class AppScreensTest {
         assertTrue(edit.isFinishing());
         assertEquals("小明", AppUtil.getUSerSelfNick());
         assertEquals("新签名", AppUtil.getUSerSign());
-        assertEquals("content://media/external/images/media/7", AppUtil.getUserSelfFace());
+        assertEquals("content://media/external/images/media/2", AppUtil.getUserSelfFace());
     }
 
     @Test
@@ -248,11 +331,10 @@ public class AppScreensTest {
     public void helpCentreTellsHowEachToolIsUsed() {
         click(settings(), R.id.ll_help_center);
         HelpCenterActivity help = next(HelpCenterActivity.class);
-        List<String> shown = texts(help.getWindow().getDecorView(), new ArrayList<>());
         int[] tools = {R.string.help_video_play, R.string.help_water, R.string.help_inverted, R.string.help_clip,
                 R.string.help_splicing};
         for (int tool : tools) {
-            assertTrue(shown.contains(help.getString(tool)));
+            find(help.getWindow().getDecorView(), help.getString(tool));
         }
         click(help, R.id.back);
         assertTrue(help.isFinishing());
