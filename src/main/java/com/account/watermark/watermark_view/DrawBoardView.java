@@ -245,7 +245,7 @@ public class DrawBoardView extends LinearLayout {
                 vdbConfirm.setVisibility(GONE);
                 vdbWaterEt.setVisibility(GONE);
                 vdbColorRv.setVisibility(GONE);
-                vdbKeyboard.setBackgroundResource(R.mipmap.bg_water_color_n);
+                vdbKeyboard.setBackgroundResource(R.mipmap.bg_water_keyboard_n);
                 vdbColor.setBackgroundResource(R.mipmap.bg_water_color_n);
                 // The activity is told only after the panel has collapsed.
                 mAddWaterActivity.onAddWaterSuccess();
