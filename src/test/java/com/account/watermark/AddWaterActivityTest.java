@@ -147,9 +147,16 @@ public class AddWaterActivityTest {
         TextStickerView last = (TextStickerView) content().getChildAt(4);
         assertEquals("0123456789ABCDEF", last.getmText());
 
-        // The delete handle sits on the top-left corner of the empty sticker's frame: two text
-        // sizes (20dp) wide and 1.4 high around the centre.
+        // Tapping a sticker makes it the one the text field edits.
         TextStickerView first = (TextStickerView) content().getChildAt(0);
+        tap(first, first.getWidth() / 2f, first.getHeight() / 2f);
+        assertEquals("", et.getText().toString());
+        et.setText("A");
+        assertEquals("A", first.getmText());
+        assertEquals("0123456789ABCDEF", last.getmText());
+
+        // The delete handle sits on the top-left corner of the short sticker's frame: two text
+        // sizes (20dp) wide and 1.4 high around the centre.
         float size = 20 * mActivity.getResources().getDisplayMetrics().density;
         float x = first.getWidth() / 2f - size;
         float y = first.getHeight() / 2f - size * 0.7f;
