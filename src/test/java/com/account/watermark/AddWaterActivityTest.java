@@ -22,6 +22,7 @@ import com.account.watermark.watermark_view.TextStickerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
+import com.torvivik.scsm.activity.FinallyResultActivity;
 import com.wl.video_stitching.StitchingTest;
 
 import org.junit.Test;
@@ -45,7 +46,6 @@ public class AddWaterActivityTest {
 
     /** Opens the screen the way the app does: the watermark route with "videoPath". */
     private void open(String videoPath, int durationMs) {
-        StitchingTest.resultRoute();
         ARouter.getInstance().build(Constant.WATERMARK_WATER_VIDEO_ACTIVITY).withString("videoPath", videoPath).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         mActivity = Robolectric.buildActivity(AddWaterActivity.class, intent).setup().get();
@@ -121,6 +121,7 @@ public class AddWaterActivityTest {
 
         click(R.id.tv_done);
         Intent result = StitchingTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(FinallyResultActivity.class.getName(), result.getComponent().getClassName());
         File out = new File(result.getStringExtra("videoPath"));
         assertEquals(2000, TestVideos.durationMs(out), 300);
         // The red text is burned into the frames.

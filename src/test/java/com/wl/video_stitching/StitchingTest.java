@@ -9,26 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
+import com.torvivik.scsm.activity.FinallyResultActivity;
+import com.torvivik.scsm.activity.TestMediaStore;
 import com.wl.video_stitching.activity.CheckVideoActivity;
 import com.wl.video_stitching.activity.StitchingVideoPreviewActivity;
 import com.wl.video_stitching.entity.CheckVideoItem;
@@ -53,45 +47,15 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 public class StitchingTest {
 
-    /** The device's media library: name, duration (ms), size, path per video. */
-    static final List<Object[]> VIDEOS = new ArrayList<>();
-
-    public static class MediaProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] row : VIDEOS) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return "video/mp4"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
+    /** The device's media library. */
+    private TestMediaStore mStore;
 
     private File mDir;
 
     @Before
     public void setUp() {
-        VIDEOS.clear();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        mStore = Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         mDir = RuntimeEnvironment.getApplication().getCacheDir();
-        resultRoute();
-    }
-
-    /**
-     * The result screen (/app/FINALLY_RESULT) is another area's. Where its route is not in the
-     * tables, the path is mapped to a bare Activity so ARouter's request to open it shows.
-     */
-    public static void resultRoute() {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build("/app/FINALLY_RESULT"));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/app/FINALLY_RESULT",
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/app/FINALLY_RESULT", "app", null, -1, Integer.MIN_VALUE)));
-        }
     }
 
     private File clip(String name, int seconds) throws Exception {
@@ -125,11 +89,11 @@ public class StitchingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private static CheckVideoActivity openCheck() throws Exception {
+    private CheckVideoActivity openCheck() throws Exception {
         ARouter.getInstance().build(Constant.VS_VIDEO_CHECK_VIDEO_ACTIVITY).navigation();
         CheckVideoActivity activity = start(CheckVideoActivity.class);
         RecyclerView rv = activity.findViewById(R.id.videoRCV);
-        await(() -> rv.getAdapter().getItemCount() == VIDEOS.size() && rv.findViewHolderForAdapterPosition(VIDEOS.size() - 1) != null);
+        await(() -> rv.getAdapter().getItemCount() == mStore.rows.size() && rv.findViewHolderForAdapterPosition(mStore.rows.size() - 1) != null);
         return activity;
     }
 
@@ -137,8 +101,8 @@ public class StitchingTest {
     public void twoPickedClipsAreJoinedAndTheResultOpens() throws Exception {
         File a = clip("a.mp4", 5);
         File b = clip("b.mp4", 6);
-        VIDEOS.add(new Object[]{"a.mp4", 5000L, a.length(), a.getPath()});
-        VIDEOS.add(new Object[]{"b.mp4", 6000L, b.length(), b.getPath()});
+        mStore.add(a, 5000);
+        mStore.add(b, 6000);
         CheckVideoActivity activity = openCheck();
         pick(activity, 0);
         pick(activity, 1);
@@ -146,16 +110,17 @@ public class StitchingTest {
         activity.findViewById(R.id.confirm).performClick();
 
         Intent result = await(StitchingTest::nextStarted);
+        assertEquals(FinallyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("拼接成功", ShadowToast.getTextOfLatestToast());
         assertEquals(11000, TestVideos.durationMs(new File(result.getStringExtra("videoPath"))), 1000);
     }
 
     @Test
     public void picksOutsideTheRulesAreRefused() throws Exception {
-        VIDEOS.add(new Object[]{"short.mp4", 4900L, 1L, "/sdcard/short.mp4"});
-        VIDEOS.add(new Object[]{"long.mp4", 31000L, 1L, "/sdcard/long.mp4"});
+        mStore.add(new File("/sdcard/short.mp4"), 4900);
+        mStore.add(new File("/sdcard/long.mp4"), 31000);
         for (int i = 1; i <= 5; i++) {
-            VIDEOS.add(new Object[]{i + ".mp4", 10000L, 1L, "/sdcard/" + i + ".mp4"});
+            mStore.add(new File("/sdcard/" + i + ".mp4"), 10000);
         }
         CheckVideoActivity activity = openCheck();
         RecyclerView checked = activity.findViewById(R.id.checkedRCV);
