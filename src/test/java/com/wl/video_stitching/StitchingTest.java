@@ -118,7 +118,7 @@ public class StitchingTest {
     @Test
     public void picksOutsideTheRulesAreRefused() throws Exception {
         mStore.add(new File("/sdcard/short.mp4"), 4900);
-        mStore.add(new File("/sdcard/long.mp4"), 31000);
+        mStore.add(new File("/sdcard/long.mp4"), 65000);
         for (int i = 1; i <= 5; i++) {
             mStore.add(new File("/sdcard/" + i + ".mp4"), 10000);
         }

@@ -102,11 +102,11 @@ public class CheckVideoActivity extends BaseActivity {
                 CheckVideoItem item = checkVideoItems.get(position);
 
                 // 不满足要求的视频不允许选择
-                if ((item.getVideoItem().getDuration() / 1000) % 3600 % 60 < 5) {
+                if (item.getVideoItem().getDuration() / 1000 < 5) {
                     showCustomToast("视频时长不能少于5秒");
                     return;
                 }
-                if ((item.getVideoItem().getDuration() / 1000) % 3600 % 60 > 30) {
+                if (item.getVideoItem().getDuration() / 1000 > 30) {
                     showCustomToast("视频时长不能多于30秒");
                     return;
                 }
