@@ -9,21 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
+import com.torvivik.scsm.activity.FinallyResultActivity;
+import com.torvivik.scsm.activity.TestMediaStore;
 import com.wl.video_stitching.activity.CheckVideoActivity;
 import com.wl.video_stitching.activity.StitchingVideoPreviewActivity;
 import com.wl.video_stitching.entity.CheckVideoItem;
@@ -42,60 +41,30 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StitchingTest {
 
-    /** The device's media library: name, duration (ms), size, path per video. */
-    static final List<Object[]> VIDEOS = new ArrayList<>();
-
-    public static class MediaProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] row : VIDEOS) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return "video/mp4"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
+    /** The device's media library. */
+    private TestMediaStore mStore;
 
     private File mDir;
 
     @Before
     public void setUp() {
-        VIDEOS.clear();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        mStore = Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         mDir = RuntimeEnvironment.getApplication().getCacheDir();
     }
 
     private File clip(String name, int seconds) throws Exception {
-        File f = new File(mDir, name);
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=96x160:r=5:d=" + seconds,
-                "-c:v", "libx264", "-pix_fmt", "yuv420p", f.getPath());
-        return f;
+        return TestVideos.make(new File(mDir, name), seconds);
     }
 
-    private static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
-    private static double seconds(String path) throws Exception {
-        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path));
-    }
-
-    private static <T> T await(Supplier<T> what) throws Exception {
-        for (int i = 0; i < 600; i++) {
+    /** Lets the main looper (and its clock) run, with short sleeps, until what gives a result. */
+    public static <T> T await(Supplier<T> what) throws Exception {
+        for (int i = 0; i < 450; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = what.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
@@ -120,11 +89,11 @@ public class StitchingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private static CheckVideoActivity openCheck() throws Exception {
+    private CheckVideoActivity openCheck() throws Exception {
         ARouter.getInstance().build(Constant.VS_VIDEO_CHECK_VIDEO_ACTIVITY).navigation();
         CheckVideoActivity activity = start(CheckVideoActivity.class);
         RecyclerView rv = activity.findViewById(R.id.videoRCV);
-        await(() -> rv.getAdapter().getItemCount() == VIDEOS.size() && rv.findViewHolderForAdapterPosition(VIDEOS.size() - 1) != null);
+        await(() -> rv.getAdapter().getItemCount() == mStore.rows.size() && rv.findViewHolderForAdapterPosition(mStore.rows.size() - 1) != null);
         return activity;
     }
 
@@ -132,8 +101,8 @@ public class StitchingTest {
     public void twoPickedClipsAreJoinedAndTheResultOpens() throws Exception {
         File a = clip("a.mp4", 5);
         File b = clip("b.mp4", 6);
-        VIDEOS.add(new Object[]{"a.mp4", 5000L, a.length(), a.getPath()});
-        VIDEOS.add(new Object[]{"b.mp4", 6000L, b.length(), b.getPath()});
+        mStore.add(a, 5000);
+        mStore.add(b, 6000);
         CheckVideoActivity activity = openCheck();
         pick(activity, 0);
         pick(activity, 1);
@@ -141,16 +110,17 @@ public class StitchingTest {
         activity.findViewById(R.id.confirm).performClick();
 
         Intent result = await(StitchingTest::nextStarted);
+        assertEquals(FinallyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("拼接成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(11, seconds(result.getStringExtra("videoPath")), 1);
+        assertEquals(11000, TestVideos.durationMs(new File(result.getStringExtra("videoPath"))), 1000);
     }
 
     @Test
     public void picksOutsideTheRulesAreRefused() throws Exception {
-        VIDEOS.add(new Object[]{"short.mp4", 4900L, 1L, "/sdcard/short.mp4"});
-        VIDEOS.add(new Object[]{"long.mp4", 31000L, 1L, "/sdcard/long.mp4"});
+        mStore.add(new File("/sdcard/short.mp4"), 4900);
+        mStore.add(new File("/sdcard/long.mp4"), 65000);
         for (int i = 1; i <= 5; i++) {
-            VIDEOS.add(new Object[]{i + ".mp4", 10000L, 1L, "/sdcard/" + i + ".mp4"});
+            mStore.add(new File("/sdcard/" + i + ".mp4"), 10000);
         }
         CheckVideoActivity activity = openCheck();
         RecyclerView checked = activity.findViewById(R.id.checkedRCV);
@@ -178,8 +148,8 @@ public class StitchingTest {
     private StitchingVideoPreviewActivity openPreview() throws Exception {
         List<CheckVideoItem> items = new ArrayList<>();
         for (String name : new String[]{"p1.mp4", "p2.mp4"}) {
-            File f = clip(name, 2);
-            items.add(new CheckVideoItem(true, new VideoItem(name, 2000, f.length(), f.getPath())));
+            File f = clip(name, 1);
+            items.add(new CheckVideoItem(true, new VideoItem(name, 1000, f.length(), f.getPath())));
         }
         ARouter.getInstance().build(Constant.VS_VIDEO_STITCHING_VIDEO_PREVIEW_ACTIVITY)
                 .withString(Constant.STITCHING_VIDEOS, JSON.toJSONString(items)).navigation();
@@ -193,7 +163,7 @@ public class StitchingTest {
     public void savingCopiesTheJoinedVideoIntoTheCameraFolder() throws Exception {
         StitchingVideoPreviewActivity activity = openPreview();
         String joined = ((cn.jzvd.JzvdStd) activity.findViewById(R.id.jzVideo)).jzDataSource.getCurrentUrl().toString();
-        assertEquals(4, seconds(joined), 0.5);
+        assertEquals(2000, TestVideos.durationMs(new File(joined)), 500);
 
         activity.findViewById(R.id.confirm).performClick();
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -212,10 +182,12 @@ public class StitchingTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.back).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
