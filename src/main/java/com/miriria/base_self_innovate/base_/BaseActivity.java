@@ -168,8 +168,8 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * 检查代理地址：off the main thread, url1 then url2; the first that answers becomes
-     * Constant.PROXY_SERVER_URL and success() runs on the main thread, if neither answers fail().
+     * 检查代理地址：在后台依次请求 url1、url2，第一个有应答的成为 Constant.PROXY_SERVER_URL，
+     * 并在主线程回调 success()；都没有应答则回调 fail()
      */
     public void checkUrl(final String url1, final String url2, final RequestListener listener) {
         new Thread(new Runnable() {
