@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -127,7 +125,7 @@ public class AppScreensTest {
     }
 
     /** The device album the picker lists: Album.images as MediaStore image rows 1, 2, ... */
-    public static class Album extends ContentProvider {
+    public static class Album extends TestMediaStore {
         static File[] images = new File[0];
 
         @Override
@@ -144,31 +142,6 @@ public class AppScreensTest {
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             File image = images[(int) ContentUris.parseId(uri) - 1];
             return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
