@@ -58,8 +58,11 @@ public class StitchingTest {
         mDir = RuntimeEnvironment.getApplication().getCacheDir();
     }
 
-    private File clip(String name, int seconds) throws Exception {
-        return TestVideos.make(new File(mDir, name), seconds);
+    /** A clip of the given length and frame rate, in the media library. */
+    private File clip(String name, int seconds, int rate) throws Exception {
+        File clip = TestVideos.make(new File(mDir, name), seconds, rate);
+        mStore.add(clip, seconds * 1000);
+        return clip;
     }
 
     /** Lets the main looper (and its clock) run, with short sleeps, until what gives a result. */
@@ -98,21 +101,34 @@ public class StitchingTest {
     }
 
     @Test
-    public void twoPickedClipsAreJoinedAndTheResultOpens() throws Exception {
-        File a = clip("a.mp4", 5);
-        File b = clip("b.mp4", 6);
-        mStore.add(a, 5000);
-        mStore.add(b, 6000);
+    public void pickedClipsAreJoinedAndTheResultOpens() throws Exception {
+        // Clips of two frame rates; the third joins in later, in the same screen.
+        clip("a.mp4", 5, 25);
+        clip("b.mp4", 6, 30);
+        clip("c.mp4", 5, 25);
         CheckVideoActivity activity = openCheck();
         pick(activity, 0);
         pick(activity, 1);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.checkedRCV)).getAdapter().getItemCount());
-        activity.findViewById(R.id.confirm).performClick();
+        assertLength(11000, join(activity));
 
+        // Back from the result screen, a second join holds each picked clip once.
+        pick(activity, 2);
+        assertLength(16000, join(activity));
+    }
+
+    private static File join(CheckVideoActivity activity) throws Exception {
+        activity.findViewById(R.id.confirm).performClick();
         Intent result = await(StitchingTest::nextStarted);
         assertEquals(FinallyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("拼接成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(11000, TestVideos.durationMs(new File(result.getStringExtra("videoPath"))), 1000);
+        return new File(result.getStringExtra("videoPath"));
+    }
+
+    /** Both the video and the audio of the file last about ms. */
+    private static void assertLength(long ms, File video) throws Exception {
+        assertEquals(ms, TestVideos.durationMs(video, "v:0"), 200);
+        assertEquals(ms, TestVideos.durationMs(video, "a:0"), 200);
     }
 
     @Test
@@ -147,8 +163,10 @@ public class StitchingTest {
 
     private StitchingVideoPreviewActivity openPreview() throws Exception {
         List<CheckVideoItem> items = new ArrayList<>();
-        for (String name : new String[]{"p1.mp4", "p2.mp4"}) {
-            File f = clip(name, 1);
+        // Two frame rates, as in the join from the picking screen.
+        for (int rate : new int[]{25, 30}) {
+            String name = "p" + rate + ".mp4";
+            File f = TestVideos.make(new File(mDir, name), 1, rate);
             items.add(new CheckVideoItem(true, new VideoItem(name, 1000, f.length(), f.getPath())));
         }
         ARouter.getInstance().build(Constant.VS_VIDEO_STITCHING_VIDEO_PREVIEW_ACTIVITY)
@@ -163,7 +181,7 @@ public class StitchingTest {
     public void savingCopiesTheJoinedVideoIntoTheCameraFolder() throws Exception {
         StitchingVideoPreviewActivity activity = openPreview();
         String joined = ((cn.jzvd.JzvdStd) activity.findViewById(R.id.jzVideo)).jzDataSource.getCurrentUrl().toString();
-        assertEquals(2000, TestVideos.durationMs(new File(joined)), 500);
+        assertLength(2000, new File(joined));
 
         activity.findViewById(R.id.confirm).performClick();
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");

@@ -16,16 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miriria.base_self_innovate.TestVideos;
 import com.miriria.base_self_innovate.base_.Constant;
 import com.miriria.base_self_innovate.db.DbManager;
 import com.miriria.base_self_innovate.db.VideoInfo;
 import com.miriria.base_self_innovate.db.VideoInfoDao;
+import com.torvivik.scsm.activity.PlayVideoActivity;
 import com.torvivik.scsm.activity.TestMediaStore;
 import com.yy.dialog.RenameDialog;
 import com.yy.http_transfer.FileUtils;
@@ -116,10 +113,10 @@ public class UniversalPlayActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         // a row opens the player with its path
-        ensurePlayRoute();
         shadowOf(app).clearNextStartedActivities();
         list.getChildAt(0).performClick();
         Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(copy.getAbsolutePath(), play.getStringExtra("videoPath"));
     }
 
@@ -173,16 +170,6 @@ public class UniversalPlayActivityTest {
     private static String rowText(RecyclerView list, int position, int id) {
         idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** Where the play-video screen (another area's) isn't built in, a bare route stands at its path. */
-    static void ensurePlayRoute() {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(Constant.PLAY_VIDEO_ACTIVITY));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(Constant.PLAY_VIDEO_ACTIVITY,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, Constant.PLAY_VIDEO_ACTIVITY, "app", null, -1, Integer.MIN_VALUE)));
-        }
     }
 
     static void idle() {

@@ -107,6 +107,7 @@ public class FinallyResultActivity extends BaseActivity {
             mVideoPrepared = true;
             //开始播放
             afrVideoView.start();
+            mIsPlayer = true;
             afrPlayer.setBackgroundResource(R.mipmap.icon_edit_pause);
             //更新进度
             handler.postDelayed(run, 0);

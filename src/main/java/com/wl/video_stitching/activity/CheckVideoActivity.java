@@ -208,12 +208,13 @@ public class CheckVideoActivity extends BaseActivity {
             file.mkdirs();
         }
         // 给视频预处理进行编号
+        cachePaths.clear();
         for (int i = 0; i < checkedVideos.size(); i++) {
             String outPutPath = originalCachePath + "/" + (i + 1) + ".mp4";
             // 将输出目录存起来
             cachePaths.add(outPutPath);
             // 设置分辨率、编码、比特率
-            String command = "-y -i " + checkedVideos.get(i).getVideoItem().getVideoPath() + " -s 720x1280 -pix_fmt yuv420p -vcodec libx264 -preset medium -preset medium -profile:v high -level:v 4.1 -crf 23 -acodec aac -ar 44100 -ac 2 -b:a 128k " + outPutPath;
+            String command = "-y -i " + checkedVideos.get(i).getVideoItem().getVideoPath() + " -s 720x1280 -r 30 -pix_fmt yuv420p -vcodec libx264 -preset medium -preset medium -profile:v high -level:v 4.1 -crf 23 -acodec aac -ar 44100 -ac 2 -b:a 128k " + outPutPath;
             videoMap.put(String.valueOf(i), command);
         }
         Iterator<Map.Entry<String, String>> it = videoMap.entrySet().iterator();

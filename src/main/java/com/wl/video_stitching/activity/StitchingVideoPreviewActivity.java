@@ -91,7 +91,7 @@ public class StitchingVideoPreviewActivity extends BaseActivity {
         for (int i = 0; i < videoItems.size(); i++) {
             cachePath = originalCachePath + "/" + (i + 1) + ".mp4";
             cachePaths.add(cachePath);
-            String inputCommend = "-y -i " + videoItems.get(i).getVideoItem().getVideoPath() + " -s 720x1280 -pix_fmt yuv420p -vcodec libx264 -preset medium -preset medium " +
+            String inputCommend = "-y -i " + videoItems.get(i).getVideoItem().getVideoPath() + " -s 720x1280 -r 30 -pix_fmt yuv420p -vcodec libx264 -preset medium -preset medium " +
                     "-profile:v high -level:v 4.1 -crf 23 -acodec aac -ar 44100 -ac 2 -b:a 128k " + cachePath;
 
             videoMap.put(String.valueOf(i), inputCommend);

@@ -14,10 +14,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -130,10 +132,17 @@ public class AppScreensTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // The picker's columns; other readers (Glide asks for one) get null for the rest.
+            List<String> columns = List.of(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE);
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 0; uri.getPath().contains("images") && i < images.length; i++) {
                 String type = images[i].getName().endsWith(".gif") ? "image/gif" : "image/png";
-                cursor.addRow(new Object[]{i + 1, images[i].getPath(), type, images[i].length()});
+                Object[] values = {i + 1, images[i].getPath(), type, images[i].length()};
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    row.add(columns.contains(column) ? values[columns.indexOf(column)] : null);
+                }
             }
             return cursor;
         }
@@ -222,6 +231,8 @@ public class AppScreensTest {
         find(picker.getWindow().getDecorView(), "确定(1/1)").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ImageView head = edit.findViewById(R.id.img_head);
+        TestLooper.idleUntil(() -> head.getDrawable() != null, 10000);
 
         name.setText("小明");
         click(edit, R.id.tv_done);

@@ -17,8 +17,7 @@ import cn.jzvd.Jzvd;
 
 import com.account.reverse_video.activity.CutVideoActivity;
 import com.account.reverse_video.activity.ReverseVideoActivity;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.account.watermark.watermark_activity.AddWaterActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miriria.base_self_innovate.TestLooper;
 import com.miriria.base_self_innovate.TestVideos;
@@ -106,12 +105,8 @@ public class ChooseVideoActivityTest {
 
     @Test
     public void eachClickTypeOpensItsToolWithThePath() throws Exception {
-        // The watermark screen is another area's: a stand-in route shows that its path is asked.
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(Constant.WATERMARK_WATER_VIDEO_ACTIVITY,
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, Constant.WATERMARK_WATER_VIDEO_ACTIVITY,
-                        "watermark", null, -1, Integer.MIN_VALUE)));
         // clickType 2 (reverse) is the job's own test above.
-        Class<?>[] tools = {Activity.class, null, CutVideoActivity.class};
+        Class<?>[] tools = {AddWaterActivity.class, null, CutVideoActivity.class};
         for (int clickType = 1; clickType <= 3; clickType += 2) {
             Activity activity = open(clickType);
             click(list.getChildAt(0));

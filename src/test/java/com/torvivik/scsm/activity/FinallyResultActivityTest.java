@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 
@@ -71,6 +73,31 @@ public class FinallyResultActivityTest {
         assertEquals(1, store.rows.size());
         assertEquals(video.getAbsolutePath(), store.rows.get(0).getAsString(MediaStore.Video.Media.DATA));
         assertTrue(video.exists());
+    }
+
+    @Test
+    public void theFirstTapOnThePlayingVideoPauses() {
+        Activity activity = open(video.getPath());
+        VideoView view = activity.findViewById(R.id.afr_videoView);
+        shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public int getDuration() {
+                return 2000;
+            }
+
+            @Override
+            public int getVideoWidth() {
+                return 320;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 240;
+            }
+        });
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        click(activity.findViewById(R.id.afr_player));
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(view).getCurrentVideoState());
     }
 
     @Test
