@@ -132,17 +132,12 @@ public class AppScreensTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            // The picker's columns; other readers (Glide asks for one) get null for the rest.
-            List<String> columns = List.of(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
-                    MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE);
+            // Only the asked columns: the picker asks for four, Glide for one.
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 0; uri.getPath().contains("images") && i < images.length; i++) {
                 String type = images[i].getName().endsWith(".gif") ? "image/gif" : "image/png";
-                Object[] values = {i + 1, images[i].getPath(), type, images[i].length()};
-                MatrixCursor.RowBuilder row = cursor.newRow();
-                for (String column : projection) {
-                    row.add(columns.contains(column) ? values[columns.indexOf(column)] : null);
-                }
+                cursor.newRow().add(MediaStore.MediaColumns._ID, i + 1).add(MediaStore.MediaColumns.DATA, images[i].getPath())
+                        .add(MediaStore.MediaColumns.MIME_TYPE, type).add(MediaStore.MediaColumns.SIZE, images[i].length());
             }
             return cursor;
         }
