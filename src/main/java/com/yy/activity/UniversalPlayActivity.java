@@ -115,6 +115,10 @@ public class UniversalPlayActivity extends BaseActivity implements OnItemChildCl
                     Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
+                    // Without storage access the picked files could not be copied.
+                    if (!aBoolean) {
+                        return;
+                    }
                     //打开相册
                     Matisse.from(UniversalPlayActivity.this)
                             .choose(MimeType.ofVideo())

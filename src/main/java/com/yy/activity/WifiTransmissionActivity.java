@@ -85,7 +85,7 @@ public class WifiTransmissionActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.awt_back, R.id.awt_copy_url})
+    @OnClick({R.id.awt_back, R.id.awt_copy_url, R.id.awt_retry})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.awt_back) {
@@ -102,6 +102,9 @@ public class WifiTransmissionActivity extends BaseActivity {
             ClipData clip = ClipData.newPlainText("wechat", awtUrl.getText());
             clipboard.setPrimaryClip(clip);
             showCustomToast("复制成功");
+        } else if (id == R.id.awt_retry) {
+            // Shown only while the server is off: checks the Wi-Fi again and starts it.
+            initView();
         }
     }
 
@@ -137,7 +140,14 @@ public class WifiTransmissionActivity extends BaseActivity {
                 return;
             }
             mAdapter.addData(uploadVideoSuccessEvent.getFileName());
-            awtRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            if (awtRv.getItemDecorationCount() == 0) {
+                awtRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            }
+            // A name already in the table keeps its row, so VideoName stays unique, as in the
+            // library's import.
+            if (null != mVideoInfoDao.queryBuilder().where(VideoInfoDao.Properties.VideoName.eq(uploadVideoSuccessEvent.getFileName())).unique()) {
+                return;
+            }
             // Type 2 marks rows that came in through the upload server.
             VideoInfo mVideoInfo = new VideoInfo(null, System.currentTimeMillis(), uploadVideoSuccessEvent.getFileName(), uploadVideoSuccessEvent.getVideoPath(), 2);
             mVideoInfoDao.insert(mVideoInfo);

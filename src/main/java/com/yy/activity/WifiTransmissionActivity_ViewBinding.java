@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.yy.http_transfer.R;
 
 /**
- * Same binding pattern for WifiTransmissionActivity: three views and two click targets, both
+ * Same binding pattern for WifiTransmissionActivity: three views and three click targets, all
  * routed to onClick.
  */
 public class WifiTransmissionActivity_ViewBinding implements Unbinder {
@@ -21,6 +21,8 @@ public class WifiTransmissionActivity_ViewBinding implements Unbinder {
   private View view27b4;
 
   private View view27b5;
+
+  private View view27b6;
 
   public WifiTransmissionActivity_ViewBinding(WifiTransmissionActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -52,6 +54,14 @@ public class WifiTransmissionActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.awt_retry, "method 'onClick'");
+    view27b6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -70,5 +80,7 @@ public class WifiTransmissionActivity_ViewBinding implements Unbinder {
     view27b4 = null;
     view27b5.setOnClickListener(null);
     view27b5 = null;
+    view27b6.setOnClickListener(null);
+    view27b6 = null;
   }
 }

@@ -21,6 +21,7 @@ import com.yy.http_transfer.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Shows one VideoInfo per rv_universal row: a rounded thumbnail, the name, the creation date, the
@@ -41,6 +42,8 @@ public class UniversalAdapter extends BaseQuickAdapter<VideoInfo, UniversalAdapt
         super(R.layout.rv_universal);
 
         mFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+        // A length, not a clock time: no zone offset
+        mFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         // The 5 dp corner radius is converted to pixels once and shared by every row's image load.
         options = RequestOptions

@@ -100,13 +100,14 @@ public class SimpleFileServer extends NanoHTTPD {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // 文件还在：不通知删除
+                return new Response(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.getMessage());
             }
             EventBus.getDefault().post(new UploadVideoSuccessEvent(false, file.getAbsolutePath(), fileName));
             return new Response("");
         } else {
             for (String key : files.keySet()) {
-                try {
-                    FileInputStream inputStream = new FileInputStream(files.get(key));
+                try (FileInputStream inputStream = new FileInputStream(files.get(key))) {
                     String newFile = baseName(params.get("newfile"));
                     if ("..".equals(newFile)) {
                         inputStream.close();
@@ -126,10 +127,13 @@ public class SimpleFileServer extends NanoHTTPD {
                     FileOutputStream outputStream = new FileOutputStream(tempFile);
                     byte[] cbuf = new byte[1024];
                     int len;
-                    while ((len = inputStream.read(cbuf)) != -1) {
-                        outputStream.write(cbuf, 0, len);
+                    try {
+                        while ((len = inputStream.read(cbuf)) != -1) {
+                            outputStream.write(cbuf, 0, len);
+                        }
+                    } finally {
+                        outputStream.close();
                     }
-                    outputStream.close();
                     //上传完毕：将临时文件拷贝到目标文件
                     File file = FileUtils.createWifiTranfesFile(newFile, prefix);
                     Logger.i("--aaaaaa" + file.getAbsolutePath());
@@ -137,8 +141,10 @@ public class SimpleFileServer extends NanoHTTPD {
                     EventBus.getDefault().post(new UploadVideoSuccessEvent(true, file.getAbsolutePath(), newFile));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return new Response(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new Response(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.getMessage());
                 }
             }
         }

@@ -43,6 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Job 17, the video library: lists the VideoInfo table, imports picked videos, renames, deletes
@@ -65,6 +66,7 @@ public class UniversalPlayActivityTest {
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(null);
         // ButterKnife's click debouncing re-enables clicks from a main-looper post: let it run
         idle();
     }
@@ -73,6 +75,8 @@ public class UniversalPlayActivityTest {
     public void libraryImportsRenamesDeletesAndPlays() throws Exception {
         File old = video("old");
         dao.insert(new VideoInfo(null, System.currentTimeMillis(), "old", old.getAbsolutePath(), 1));
+        // a zone half an hour off whole hours leaves the length as it is
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         UniversalPlayActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.avp_rcv);
         assertEquals("old", rowText(list, 0, R.id.ru_name));

@@ -131,24 +131,31 @@ public class WifiTransmissionActivityTest {
         assertEquals(200, upload("../../evil.mp4", new byte[]{1}));
         assertEquals(200, upload("..", new byte[]{1}));
         assertEquals(200, upload("noext", new byte[]{1}));
-        TestLooper.idleUntil(() -> list.getAdapter().getItemCount() == 2, 3000);
+        // the same name again keeps one row, so the delete below finds it
+        assertEquals(200, upload("noext.mp4", new byte[]{2}));
+        TestLooper.idleUntil(() -> list.getAdapter().getItemCount() == 3, 3000);
         assertTrue(FileUtils.createWifiTranfesFile("evil", ".mp4").exists());
-        assertTrue(FileUtils.createWifiTranfesFile("noext", ".mp4").exists());
+        assertArrayEquals(new byte[]{2}, Files.readAllBytes(FileUtils.createWifiTranfesFile("noext", ".mp4").toPath()));
         assertEquals(2, dao.count());
+        assertEquals(200, post("application/x-www-form-urlencoded", "_method=delete&file_name=noext.mp4".getBytes()));
+        TestLooper.idleUntil(() -> dao.count() == 1, 3000);
 
         // GET /files/<name>.txt serves that text from the transfer folder
         Files.write(FileUtils.createWifiTranfesFile("book", ".txt").toPath(), "你好".getBytes(StandardCharsets.UTF_8));
         assertEquals("你好", new String(connect("/files/book.txt").getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        // parent segments in the name stay in the transfer folder
+        Files.write(new File(FileUtils.getWifiTransferDir().getParentFile(), "book.txt").toPath(), "outside".getBytes());
+        assertEquals("你好", new String(connect("/files/../book.txt").getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         // deleting an unknown name changes nothing
         assertEquals(200, post("application/x-www-form-urlencoded", "_method=delete&file_name=unknown.mp4".getBytes()));
         idle();
-        assertEquals(2, dao.count());
+        assertEquals(1, dao.count());
         controller.pause().stop().destroy();
         assertFalse(ServerRunner.serverIsRunning);
     }
 
     @Test
-    public void withoutWifiTheRetryShowsAndNothingStarts() {
+    public void withoutWifiTheRetryShowsAndNothingStartsUntilItIsTapped() {
         WifiTransmissionActivity activity = openFromLibrary(null).get();
         assertEquals("请开启Wifi并重试", ((TextView) activity.findViewById(R.id.awt_url)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.awt_retry).getVisibility());
@@ -156,14 +163,20 @@ public class WifiTransmissionActivityTest {
         activity.findViewById(R.id.awt_back).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
+
+        // Wi-Fi on, then retry: the server starts and the address shows
+        activity = openFromLibrary(null).get();
+        wifi("10.0.0.8");
+        activity.findViewById(R.id.awt_retry).performClick();
+        assertTrue(ServerRunner.serverIsRunning);
+        assertEquals("http://10.0.0.8:" + Defaults.getPort(), ((TextView) activity.findViewById(R.id.awt_url)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.awt_retry).getVisibility());
     }
 
     /** Wi-Fi with this address (none if null), then the library's Wi-Fi button. */
     private ActivityController<WifiTransmissionActivity> openFromLibrary(String ip) {
         if (ip != null) {
-            WifiInfo wifi = ShadowWifiInfo.newInstance();
-            shadowOf(wifi).setInetAddress(InetAddresses.parseNumericAddress(ip));
-            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            wifi(ip);
         }
         ARouter.getInstance().build(Constant.HTTP_TRANSFER_VIDEO_PLAY).navigation();
         UniversalPlayActivity library = Robolectric.buildActivity(UniversalPlayActivity.class,
@@ -174,6 +187,12 @@ public class WifiTransmissionActivityTest {
         ActivityController<WifiTransmissionActivity> controller = Robolectric.buildActivity(WifiTransmissionActivity.class, intent).setup();
         idle();
         return controller;
+    }
+
+    private void wifi(String ip) {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddresses.parseNumericAddress(ip));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
     }
 
     private static HttpURLConnection connect(String path) throws IOException {
