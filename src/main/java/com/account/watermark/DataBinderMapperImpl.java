@@ -97,10 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "addWaterHandler");
-      sKeys.put(2, "itemEventHandler");
-      sKeys.put(3, "model");
-      sKeys.put(4, "viewHolder");
+      sKeys.put(2, "addWaterHandler");
+      sKeys.put(9, "itemEventHandler");
+      sKeys.put(11, "model");
+      sKeys.put(16, "viewHolder");
     }
   }
 

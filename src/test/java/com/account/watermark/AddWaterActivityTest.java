@@ -1,6 +1,7 @@
 package com.account.watermark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +47,19 @@ public class AddWaterActivityTest {
 
     /** Opens the screen the way the app does: the watermark route with "videoPath". */
     private void open(String videoPath, int durationMs) {
+        start(videoPath);
+        prepare(durationMs);
+    }
+
+    private void start(String videoPath) {
         ARouter.getInstance().build(Constant.WATERMARK_WATER_VIDEO_ACTIVITY).withString("videoPath", videoPath).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         mActivity = Robolectric.buildActivity(AddWaterActivity.class, intent).setup().get();
         idle();
         assertEquals(videoPath, shadowOf(view(R.id.video, android.widget.VideoView.class)).getVideoURIString());
+    }
+
+    private void prepare(int durationMs) {
         // The player reports what the device's decoder would for the clip.
         MediaPlayer player = new MediaPlayer() {
             @Override public int getDuration() { return durationMs; }
@@ -165,6 +174,19 @@ public class AddWaterActivityTest {
         assertEquals(4, content().getChildCount());
         click(R.id.aaw_add);
         assertEquals(5, content().getChildCount());
+    }
+
+    @Test
+    public void doneWaitsForThePlayerAndReportsAFailedSave() {
+        start("/sdcard/any.mp4");
+        click(R.id.tv_done);
+        assertEquals("视频还在加载，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        prepare(2000);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(R.id.tv_done);
+        assertEquals(mActivity.getString(R.string.tianjiashibai), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

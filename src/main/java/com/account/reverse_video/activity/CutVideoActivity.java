@@ -16,7 +16,6 @@ import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.dialog.ExportDialog;
 import com.miriria.base_self_innovate.util.FFmpegUtil;
 import com.miriria.base_self_innovate.util.LogUtil;
-import com.miriria.base_self_innovate.util.VideoUtils;
 import com.mobile.ffmpeg.util.FFmpegAsyncUtils;
 import com.mobile.ffmpeg.util.FFmpegExecuteCallback;
 
@@ -77,9 +76,8 @@ public class CutVideoActivity extends BaseActivity {
     protected void cutVideo(long startTime, long endTime) {
         // This sets outputPath, which both the FFmpeg command and the success navigation read.
         initOutputFilePath();
-        // The duration is read before the job starts so that progress callbacks can scale against
-        // it.
-        long ringDuring = VideoUtils.getRingDuring(videoPath);
+        // The range's length in ms, so that progress callbacks can scale against it.
+        long ringDuring = (endTime - startTime) * 1000;
         String[] cut = FFmpegUtil.cutVideo(videoPath, outputPath, startTime, endTime);
         FFmpegAsyncUtils fFmpegAsyncUtils = new FFmpegAsyncUtils();
         fFmpegAsyncUtils.setCallback(new FFmpegExecuteCallback() {
@@ -116,7 +114,7 @@ public class CutVideoActivity extends BaseActivity {
 
             @Override
             public void onFFmpegProgress(Integer progress) {
-                // percentage of the source duration processed so far
+                // percentage of the cut range processed so far
                 int progress1 = (int) ((progress / (float) ringDuring) * 100);
                 // For example, progress 5 against ringDuring 20 gives 25. Both values must be in
                 // the same unit.

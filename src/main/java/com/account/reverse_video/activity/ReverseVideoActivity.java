@@ -16,7 +16,6 @@ import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.dialog.ExportDialog;
 import com.miriria.base_self_innovate.util.FFmpegUtil;
 import com.miriria.base_self_innovate.util.LogUtil;
-import com.miriria.base_self_innovate.util.VideoUtils;
 import com.mobile.ffmpeg.util.FFmpegAsyncUtils;
 import com.mobile.ffmpeg.util.FFmpegExecuteCallback;
 
@@ -66,8 +65,9 @@ public class ReverseVideoActivity extends BaseActivity {
                 // Each confirm sets outputPath again, and both the command and the success
                 // navigation read it.
                 initOutputFilePath();
-                long ringDuring = VideoUtils.getRingDuring(mVideoPath);
-                // The positions are truncated to whole seconds, so 1999 becomes 1.
+                // The positions are truncated to whole seconds, so 1999 becomes 1. Progress counts
+                // against the length of that range.
+                long ringDuring = (endTime / 1000 - startTime / 1000) * 1000;
                 final String[] dor = FFmpegUtil.reverseVideo(mVideoPath, outputPath, startTime / 1000, endTime / 1000);
                 final FFmpegAsyncUtils fFmpegAsyncUtils = new FFmpegAsyncUtils();
                 fFmpegAsyncUtils.setCallback(new FFmpegExecuteCallback() {
@@ -109,7 +109,7 @@ public class ReverseVideoActivity extends BaseActivity {
 
                     @Override
                     public void onFFmpegProgress(Integer progress) {
-                        // percentage of the source duration processed so far
+                        // percentage of the chosen range processed so far
                         int progress1 = (int) ((progress / (float) ringDuring) * 100);
                         // For example, progress 30 against ringDuring 120 gives 25. Both values
                         // must be in the same unit.

@@ -16,6 +16,7 @@ import com.account.reverse_video.R;
 import com.miriria.base_self_innovate.util.VideoUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * 区间选择：播放视频，两条滑杆在视频长度上定开始和结束位置（毫秒），取消和确定交给
@@ -39,6 +40,8 @@ public class VariableSpeedVideoTrimmerView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.BLACK);
+        // 显示的是时长，不按时区偏移
+        mFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         LayoutInflater.from(context).inflate(R.layout.view_variable_speed_trimmer, this);
         mTitle = findViewById(R.id.vst_title);
         mVideoView = findViewById(R.id.vst_video);

@@ -31,6 +31,7 @@ import com.mobile.ffmpeg.util.FFmpegExecuteCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -166,7 +167,13 @@ public class AddWaterActivity extends BaseActivity {
      * 从集合中移除已删除的水印view
      */
     public void onWaterDelete(TextStickerView tv) {
-        // Removes the sticker by instance rather than by position.
+        // Removes the sticker by instance rather than by position, and its line at the same
+        // position, so tvs and data stay index-aligned.
+        int position = tvs.indexOf(tv);
+        if (position >= 0 && position < data.size()) {
+            data.remove(position);
+            adapter.notifyDataSetChanged();
+        }
         tvs.remove(tv);
     }
 
@@ -187,14 +194,14 @@ public class AddWaterActivity extends BaseActivity {
      */
     private String savePhoto(View view) {
         String fileUrl = "";
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         view.setDrawingCacheEnabled(true);
         view.setDrawingCacheQuality(1024 * 1024);
         view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         Bitmap b = loadBitmapFromView(view);
         try {
             // The export starts only after the PNG has been written. An unmounted state or a write
-            // error skips addWater.
+            // error skips addWater and tells the user.
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 File sdCardDir = Environment.getExternalStorageDirectory();
@@ -215,7 +222,12 @@ public class AddWaterActivity extends BaseActivity {
 
 
         } catch (Exception e) {
-
+            LogUtil.e("保存水印图片失败:" + e);
+            showCustomToast(getString(R.string.tianjiashibai));
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
         }
         view.destroyDrawingCache();
         return fileUrl;
@@ -258,6 +270,11 @@ public class AddWaterActivity extends BaseActivity {
             if (view.getId() == R.id.back) {
                 finish();
             } else if (view.getId() == R.id.tv_done) {
+                // The overlay is scaled to the video's size, known only once playback is prepared.
+                if (videoWidth == 0 || videoHeight == 0) {
+                    showCustomToast("视频还在加载，请稍后再试");
+                    return;
+                }
                 // Playback stops before the overlay is captured and encoded.
                 addWaterBinding.video.stopPlayback();
                 getBitmap();

@@ -105,6 +105,10 @@ public class DrawBoardView extends LinearLayout {
         int positon = mColorAdapterRv.getItemPosition(mTextStickerView.getTextColor());
         // May be null when the cell has no bound view, hence the check below.
         ColorView colorView=(ColorView) mColorAdapterRv.getViewByPosition(positon,R.id.colorView);
+        if (mColorView!=null) {
+            mColorView.setSelect(false);
+        }
+        mColorView=colorView;
         if (colorView!=null){
             colorView.setSelect(true);
         }
@@ -164,6 +168,10 @@ public class DrawBoardView extends LinearLayout {
                 int positon = mColorAdapterRv.getItemPosition(mTextStickerView.getTextColor());
                 // for update select color
                 ColorView colorView = (ColorView) mColorAdapterRv.getViewByPosition(positon, R.id.colorView);
+                if (mColorView != null) {
+                    mColorView.setSelect(false);
+                }
+                mColorView = colorView;
                 if (colorView != null) {
                     colorView.setSelect(true);
                 }
