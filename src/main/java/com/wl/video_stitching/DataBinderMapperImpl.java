@@ -96,11 +96,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "checkVideoHandler");
-      sKeys.put(2, "itemEventHandler");
-      sKeys.put(3, "model");
-      sKeys.put(4, "stitchingHandler");
-      sKeys.put(5, "viewHolder");
+      sKeys.put(4, "checkVideoHandler");
+      sKeys.put(9, "itemEventHandler");
+      sKeys.put(11, "model");
+      sKeys.put(14, "stitchingHandler");
+      sKeys.put(16, "viewHolder");
     }
   }
 

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -115,6 +116,15 @@ public class StitchingTest {
         // Back from the result screen, a second join holds each picked clip once.
         pick(activity, 2);
         assertLength(16000, join(activity));
+
+        // With one taken back, the next join converts only the two left (a join deletes the parts
+        // it lists).
+        File third = new File(mDir, "stitching/video/3.mp4");
+        RecyclerView checked = activity.findViewById(R.id.checkedRCV);
+        checked.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertLength(11000, join(activity));
+        assertFalse(third.exists());
     }
 
     private static File join(CheckVideoActivity activity) throws Exception {
@@ -174,6 +184,8 @@ public class StitchingTest {
         StitchingVideoPreviewActivity activity = start(StitchingVideoPreviewActivity.class);
         cn.jzvd.JzvdStd player = activity.findViewById(R.id.jzVideo);
         await(() -> player.jzDataSource);
+        // the progress dialog on screen is the one the join closes
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 

@@ -21,7 +21,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Full-screen progress dialog with a blurred background image and a cancel button.
@@ -75,8 +74,8 @@ public class ExportDialog extends Dialog implements  View.OnClickListener{
     }
 
     /**
-     * Snapshots the view on an io thread, blurs the snapshot with radius 40, and shows the result
-     * on the main thread. Failures are ignored, so a failed snapshot leaves the current image
+     * Snapshots the view on the main thread, as drawing needs, blurs the snapshot with radius 40,
+     * and shows the result. Failures are ignored, so a failed snapshot leaves the current image
      * unchanged.
      */
     public void setImg(View view){
@@ -90,7 +89,7 @@ public class ExportDialog extends Dialog implements  View.OnClickListener{
                 // Only onNext is emitted. The stream never completes, so onComplete never runs.
                 emitter.onNext(GsdFastBlur.fastblur(mContext, originBitmap, 40));
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override

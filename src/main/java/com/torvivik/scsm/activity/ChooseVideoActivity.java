@@ -154,20 +154,23 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemChildClic
                         String[] videoProjection = new String[]{video_display_name, video_duration, video_size, video_url};
 
                         Cursor videoCursor = getContentResolver().query(videoUri, videoProjection, null, null, null);
-                        while (videoCursor.moveToNext()) {
-                            String path = videoCursor.getString(3);
-                            File file = new File(path);
-                            // Rows whose file is no longer on disk are skipped, so the list can be
-                            // shorter than the cursor.
-                            if (file.exists()){
-                                String video_name = videoCursor.getString(0);
-                                long duration = videoCursor.getLong(1);
-                                long size = videoCursor.getLong(2);
-                                VideoItem video = new VideoItem(video_name, duration, size, path);
-                                emitter.onNext(video);
+                        try {
+                            while (videoCursor.moveToNext()) {
+                                String path = videoCursor.getString(3);
+                                File file = new File(path);
+                                // Rows whose file is no longer on disk are skipped, so the list can
+                                // be shorter than the cursor.
+                                if (file.exists()){
+                                    String video_name = videoCursor.getString(0);
+                                    long duration = videoCursor.getLong(1);
+                                    long size = videoCursor.getLong(2);
+                                    VideoItem video = new VideoItem(video_name, duration, size, path);
+                                    emitter.onNext(video);
+                                }
                             }
+                        } finally {
+                            videoCursor.close();
                         }
-                        videoCursor.close();
                         emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())
@@ -185,7 +188,9 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemChildClic
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed query shows the no-video text as an empty one does.
+                        notVideo.setVisibility(View.VISIBLE);
+                        cvRv.setVisibility(View.GONE);
                     }
 
                     @Override

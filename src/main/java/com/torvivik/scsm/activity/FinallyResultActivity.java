@@ -25,6 +25,7 @@ import com.torvivik.scsm.dialog.CancelSaveDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Previews the finished video at videoPath and treats it as a temporary file. Saving inserts it
@@ -72,6 +73,8 @@ public class FinallyResultActivity extends BaseActivity {
         fullScreen(false, getResources().getColor(R.color.white));
         setContentView(R.layout.activity_finally_result);
         ButterKnife.bind(this);
+        // The labels show lengths, not clock times: no zone offset
+        mFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         // Injection must run before the check below, since it fills videoPath from the intent
         // extras.
         ARouter.getInstance().inject(this);
@@ -99,10 +102,11 @@ public class FinallyResultActivity extends BaseActivity {
             float viewWidth = afrVideoView.getWidth();
             float viewHeight = afrVideoView.getHeight();
             if (viewWidth / viewHeight < videoWidth / videoHeight) {
-                lp.height = lp.height * mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight();
+                lp.height = (int) (viewWidth * videoHeight / videoWidth);
             } else {
-                lp.width = lp.width * mediaPlayer.getVideoHeight() / mediaPlayer.getVideoWidth();
+                lp.width = (int) (viewHeight * videoWidth / videoHeight);
             }
+            afrVideoView.setLayoutParams(lp);
             //设置已初始化完成
             mVideoPrepared = true;
             //开始播放
@@ -194,9 +198,10 @@ public class FinallyResultActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             deleteVideoFile();
             finish();
+            return true;
         }
-        // Returns true for every key, so none falls through to the default handling.
-        return true;
+        // Other keys, such as volume, keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     //删除缓存文件

@@ -48,8 +48,8 @@ public class FunctionPreviewActivity extends BaseActivity {
     private ArrayList<Integer> mImgData;
     private ArrayList<String> mStrData;
     /**
-     * Static, so the highlighted indicator position carries over into later instances of this
-     * screen. It starts at 0, the first page.
+     * The highlighted indicator position. initData sets it back to 0, the first page, each time
+     * the screen opens.
      */
     private static int index = 0;
 
@@ -65,6 +65,7 @@ public class FunctionPreviewActivity extends BaseActivity {
     }
 
     private void initData() {
+        index = 0;
         //初始化资源
         mImgData = new ArrayList<>();
         // Images and titles are paired by position, so both lists must keep the same length and

@@ -36,9 +36,11 @@ public class ChooseVideoRVAdapter extends BaseQuickAdapter<ChooseVideoActivity.V
         long duration = item.getDuration() / 1000;
         NumberFormat format = new DecimalFormat("00");
         long min = duration / 60;
-        // Under one minute the minute view is not written here.
+        // Under one minute the minute view shows 00, also on a cell that showed a longer video.
         if (min > 0) {
             holder.cvItemSecond.setText(format.format(min));
+        } else {
+            holder.cvItemSecond.setText(format.format(0));
         }
         holder.cvItemPoints.setText(format.format(duration % 60));
         // The check overlay is hidden for every item bound here.

@@ -209,6 +209,7 @@ public class CheckVideoActivity extends BaseActivity {
         }
         // 给视频预处理进行编号
         cachePaths.clear();
+        videoMap.clear();
         for (int i = 0; i < checkedVideos.size(); i++) {
             String outPutPath = originalCachePath + "/" + (i + 1) + ".mp4";
             // 将输出目录存起来

@@ -71,7 +71,10 @@ public class StitchingVideoPreviewActivity extends BaseActivity {
     }
 
     private void init() {
-        mExportDialog = new ExportDialog(this);
+        // Keeps the dialog showStitchingProgress shows, so progress and dismissal reach it.
+        if (mExportDialog == null) {
+            mExportDialog = new ExportDialog(this);
+        }
 
         getViewBitmap(stitchingVideoPreviewBinding.asvpLinearLayout);
 
@@ -330,6 +333,7 @@ public class StitchingVideoPreviewActivity extends BaseActivity {
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 LogUtil.e(" 扫描完成 path: " + path + " uri: " + uri);
+                mMediaScanner.disconnect();
             }
         });
         mMediaScanner.connect();

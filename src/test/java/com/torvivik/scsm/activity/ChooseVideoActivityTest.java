@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +115,20 @@ public class ChooseVideoActivityTest {
             assertEquals(tools[clickType - 1].getName(), intent.getComponent().getClassName());
             assertEquals(video.getPath(), intent.getStringExtra("videoPath"));
         }
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aCellReboundToAClipUnderAMinuteShowsNoMinutes() throws Exception {
+        store.add(tmp.newFile("minute.mp4"), 65000);
+        open(2);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder cell = list.getChildViewHolder(list.getChildAt(0));
+        TextView minutes = cell.itemView.findViewById(R.id.cv_item_second);
+        adapter.bindViewHolder(cell, 1);
+        assertEquals("01", minutes.getText().toString());
+        adapter.bindViewHolder(cell, 0);
+        assertEquals("00", minutes.getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinallyResultActivityTest {
@@ -77,7 +79,14 @@ public class FinallyResultActivityTest {
 
     @Test
     public void theFirstTapOnThePlayingVideoPauses() {
-        Activity activity = open(video.getPath());
+        // a zone half an hour off whole hours leaves the lengths as they are
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        Activity activity;
+        try {
+            activity = open(video.getPath());
+        } finally {
+            TimeZone.setDefault(null);
+        }
         VideoView view = activity.findViewById(R.id.afr_videoView);
         shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer() {
             @Override
@@ -96,6 +105,7 @@ public class FinallyResultActivityTest {
             }
         });
         assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        assertEquals("00:00/00:02", ((TextView) activity.findViewById(R.id.afr_progress)).getText().toString());
         click(activity.findViewById(R.id.afr_player));
         assertEquals(ShadowVideoView.PAUSE, shadowOf(view).getCurrentVideoState());
     }
@@ -124,6 +134,8 @@ public class FinallyResultActivityTest {
     @Test
     public void theBackKeyDeletesTheVideo() {
         Activity activity = open(video.getPath());
+        // the volume keys keep working
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(video.exists());
         assertTrue(activity.isFinishing());
