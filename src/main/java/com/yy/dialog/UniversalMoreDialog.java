@@ -54,10 +54,10 @@ public class UniversalMoreDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initView() {
-        mDivAlbumTv = (TextView) findViewById(R.id.div_album);
+        mDivAlbumTv = findViewById(R.id.div_album);
         mDivAlbumTv.setOnClickListener(this);
 
-        mDivWifi = (TextView) findViewById(R.id.div_wifi);
+        mDivWifi = findViewById(R.id.div_wifi);
         mDivWifi.setOnClickListener(this);
         findViewById(R.id.div_cancel).setOnClickListener(this);
     }

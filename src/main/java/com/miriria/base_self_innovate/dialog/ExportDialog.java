@@ -59,8 +59,8 @@ public class ExportDialog extends Dialog implements  View.OnClickListener{
 
 
     private void initView() {
-        dswImg = (ImageView) findViewById(R.id.dsw_img);
-        dswProgressBar = (ProgressBar) findViewById(R.id.dsw_progressBar);
+        dswImg = findViewById(R.id.dsw_img);
+        dswProgressBar = findViewById(R.id.dsw_progressBar);
         mDswDesc = findViewById(R.id.dsw_desc);
         findViewById(R.id.dsw_cancel).setOnClickListener(this);
     }

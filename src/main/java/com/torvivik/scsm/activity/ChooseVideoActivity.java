@@ -220,7 +220,7 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemChildClic
             }
         }
         lastPos = position;
-        ((FrameLayout) adapter.getViewByPosition(position,R.id.cv_rv_check)).setVisibility(View.VISIBLE);
+        adapter.getViewByPosition(position,R.id.cv_rv_check).setVisibility(View.VISIBLE);
         cvVideo.setVisibility(View.VISIBLE);
         // Previews the chosen file with an empty title.
         cvVideo.setUp(videoItem.getVideoPath(),"");

@@ -23,7 +23,7 @@ public class HomeAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Integer mipmap) {
-        ImageView view = (ImageView) helper.getView(R.id.img_content);
+        ImageView view = helper.getView(R.id.img_content);
         // Glide loads the resource id directly into img_content.
         Glide.with(getContext())
                 .load(mipmap)
