@@ -196,7 +196,7 @@ public class AddWaterActivity extends BaseActivity {
         String fileUrl = "";
         FileOutputStream fos = null;
         view.setDrawingCacheEnabled(true);
-        view.setDrawingCacheQuality(1024 * 1024);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         Bitmap b = loadBitmapFromView(view);
         try {

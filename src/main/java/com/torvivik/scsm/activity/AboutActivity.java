@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miriria.base_self_innovate.base_.BaseActivity;
+import com.miriria.base_self_innovate.base_.Constant;
 import com.miriria.base_self_innovate.util.AppUtils;
 import com.torvivik.scsm.R;
 import com.torvivik.scsm.databinding.ActivityAboutBinding;
@@ -31,11 +32,11 @@ public class AboutActivity extends BaseActivity {
             switch (view.getId()){
                 case R.id.ll_privance://隐私协议
                     // Both agreements open the same article route. The int extra "type" selects
-                    // which one: 1 here, 0 for the user agreement.
-                    ARouter.getInstance().build("/login_register/article").withInt("type",1).navigation();
+                    // which one: TERMS_PRIVACY here, TERMS_AGREEMENT for the user agreement.
+                    ARouter.getInstance().build("/login_register/article").withInt("type",Constant.TERMS_PRIVACY).navigation();
                     break;
                 case R.id.ll_user://用户协议
-                    ARouter.getInstance().build("/login_register/article").withInt("type",0).navigation();
+                    ARouter.getInstance().build("/login_register/article").withInt("type",Constant.TERMS_AGREEMENT).navigation();
                     break;
                 case R.id.back://返回键
                     finish();

@@ -102,7 +102,7 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemChildClic
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         cvRv.setLayoutManager(layoutManager);
         cvRv.addItemDecoration(new SpacesItemDecoration(10, 10));
-        JzvdStd.setVideoImageDisplayType(1);
+        JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
         cvRv.setNestedScrollingEnabled(false);
         adapter = new ChooseVideoRVAdapter();
         adapter.setOnItemChildClickListener(this);
