@@ -68,7 +68,7 @@ public class ReverseVideoActivity extends BaseActivity {
                 // The positions are truncated to whole seconds, so 1999 becomes 1. Progress counts
                 // against the length of that range.
                 long ringDuring = (endTime / 1000 - startTime / 1000) * 1000;
-                final String[] dor = FFmpegUtil.reverseVideo(mVideoPath, outputPath, startTime / 1000, endTime / 1000);
+                final String[] reverse = FFmpegUtil.reverseVideo(mVideoPath, outputPath, startTime / 1000, endTime / 1000);
                 final FFmpegAsyncUtils fFmpegAsyncUtils = new FFmpegAsyncUtils();
                 fFmpegAsyncUtils.setCallback(new FFmpegExecuteCallback() {
                     @Override
@@ -120,7 +120,7 @@ public class ReverseVideoActivity extends BaseActivity {
                     public void onFFmpegCancel() {
                         mExportDialog.dismiss();
                     }
-                }).execute(new String[][]{dor});
+                }).execute(new String[][]{reverse});
             }
         });
     }

@@ -157,10 +157,6 @@ public class StitchingVideoPreviewActivity extends BaseActivity {
             return;
         }
 
-        for (CheckVideoItem checkVideoItem : videoItems) {
-            long duration = checkVideoItem.getVideoItem().getDuration() / 1000 % 3600 % 60;
-        }
-
         //1、先将该文件已写入文件中
         String tempFilePath = originalCachePath + "/concat.txt"; //文件路径
 
