@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Job 17, the video library: lists the VideoInfo table, imports picked videos, renames, deletes
+ * The video library: lists the VideoInfo table, imports picked videos, renames, deletes
  * and plays them.
  */
 @RunWith(RobolectricTestRunner.class)

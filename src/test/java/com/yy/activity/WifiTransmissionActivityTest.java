@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 19, the Wi-Fi transfer: while the screen is open, a browser on the same network uploads
+ * The Wi-Fi transfer: while the screen is open, a browser on the same network uploads
  * videos into the library and deletes them. The tests talk to the server on 127.0.0.1 only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -106,7 +106,7 @@ public class ChooseVideoActivityTest {
 
     @Test
     public void eachClickTypeOpensItsToolWithThePath() throws Exception {
-        // clickType 2 (reverse) is the job's own test above.
+        // clickType 2 (reverse) has its own test above.
         Class<?>[] tools = {AddWaterActivity.class, null, CutVideoActivity.class};
         for (int clickType = 1; clickType <= 3; clickType += 2) {
             Activity activity = open(clickType);

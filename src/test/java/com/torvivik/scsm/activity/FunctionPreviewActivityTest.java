@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 2, the feature preview (/app/login_activity).
+ * The feature preview (/app/login_activity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionPreviewActivityTest {

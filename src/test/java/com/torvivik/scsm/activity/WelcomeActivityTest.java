@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 1, the start: WelcomeActivity from the launcher with the config stand-in serving.
+ * The start: WelcomeActivity from the launcher with the config stand-in serving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
