@@ -11,7 +11,7 @@ public class AppUtils {
     /**
      * 应用的版本名（关于页面显示在 V 后面）
      */
-    public static String getPackageName(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

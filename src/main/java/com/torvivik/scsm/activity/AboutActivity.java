@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity {
         setTransparent();
         aboutBinding= DataBindingUtil.setContentView(this,R.layout.activity_about);
         aboutBinding.setAboutHandler(new AboutHandler());
-        aboutBinding.tvVersion.setText("V"+AppUtils.getPackageName(this));
+        aboutBinding.tvVersion.setText("V"+AppUtils.getVersionName(this));
     }
 
     public class AboutHandler{
